@@ -1,0 +1,67 @@
+package com.weltario.cooler.activity.cooler;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.weltario.cooler.R;
+
+/**
+ * Binds the result page's text views, ad container and back icon. Every view is required, so a
+ * missing id throws during binding.
+ */
+public class GifResultActivity_ViewBinding implements Unbinder {
+  private GifResultActivity target;
+
+  private View view7f080132;
+
+  @UiThread
+  public GifResultActivity_ViewBinding(GifResultActivity target) {
+    // With no source view given, lookups run against the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public GifResultActivity_ViewBinding(final GifResultActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tvDes, "field 'tvDes'", TextView.class);
+    target.flAd = Utils.findRequiredViewAsType(source, R.id.flAd, "field 'flAd'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
+    view7f080132 = view;
+    // Rapid repeat clicks on the back icon are debounced into one onClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GifResultActivity target = this.target;
+    // A second unbind throws. The listener is removed so the view no longer holds the activity.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTime = null;
+    target.tvTitle = null;
+    target.tvDes = null;
+    target.flAd = null;
+
+    view7f080132.setOnClickListener(null);
+    view7f080132 = null;
+  }
+}

@@ -1,0 +1,119 @@
+package com.weltario.cooler.net;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.weltario.cooler.MApp;
+import com.weltario.cooler.net.resp.EncryptionBaseResponse;
+import com.weltario.cooler.utils.http.AESUtils;
+import com.weltario.cooler.utils.http.Base64;
+import com.weltario.cooler.utils.http.RSAUtils;
+
+import app.user.AppSettings;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * 加密接口返回数据的解密转换
+ */
+public class EncryptionObservableTransformer<T> implements ObservableTransformer<EncryptionBaseResponse<T>, T> {
+    /**
+     * If both tClass and type are given, type wins because it is parsed second.
+     */
+    private final Class<T> tClass;
+    private final Type type;
+
+    public EncryptionObservableTransformer(Class<T> tClass, Type type) {
+        this.tClass = tClass;
+        this.type = type;
+    }
+
+    @Override
+    public ObservableSource apply(Observable upstream) {
+
+        // Threads are switched before flatMap, so decryption and JSON parsing run on the main
+        // thread.
+        final Observable<EncryptionBaseResponse<T>> ts = upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        return ts.flatMap(new Function<EncryptionBaseResponse<T>, ObservableSource<T>>() {
+
+            @Override
+            public ObservableSource<T> apply(EncryptionBaseResponse<T> baseResponse) throws Exception {
+
+                new TypeToken<List<T>>() {}.getType();
+                String dataDecodeStr;
+                T data = null;
+                //普通的返回
+                if (baseResponse.isSuccess()) {
+
+                    //解密
+                    boolean isSign = true;
+
+                    // When data or aesKey is empty, data stays null and the stream completes with
+                    // no item.
+                    if (!TextUtils.isEmpty(baseResponse.data) && !TextUtils.isEmpty(baseResponse.aesKey)) {
+                        // aesKey is Base64 text. The decoded bytes are RSA-decrypted with the
+                        // embedded public key, and the result is used as the AES key for data.
+                        byte[] decode = RSAUtils.decryptByPublicKey(Base64.decode(baseResponse.aesKey), "MIIBIjANBgkqhkiG9w0HMEXKPIAHSV3PWMJFLjQUTNSObJHPrCx8rwZ6idjhRs2lmKev+VmMVPIMTUuePvDp4A706PguLxTE+fQOA6IGVDcmJzsZdoZr5BgygvHnCBAsl9A//KIq+1qMtjvdrNr7Thw9IoGGDNKfFjiadzgMginJ9oQRYekWVRFAg+ZjOT6u7vT3voiGPxJH6vRFNeCV7+UOeXnATElvmzGLnOXELWQLF9FN46ZFC4UJWigUZJoNBiCgzWO6r8lAhdX5FibLHz+nvlTBTvAXAx68lY6v/2SJaVxyY0eUEu0bG9vRW2HpY291lOXtZp7nq2pLyIJScWnXPbxE0dXSEk5VziyeFGx1Mswro7JJb+BcjxzPAK4qmhUQQEEN");
+                        // The bytes become a string in the platform default charset.
+                        String keyStr = new String(decode);
+
+                        dataDecodeStr = AESUtils.decrypt(baseResponse.data, keyStr);
+                        // The signature is checked over the decrypted key bytes. A failed check
+                        // makes a success response complete with no item instead of an error.
+                        isSign = RSAUtils.verify(decode, "MIIBIjANBgkqhkiG9w0HMEXKPIAHSV3PWMJFLjQUTNSObJHPrCx8rwZ6idjhRs2lmKev+VmMVPIMTUuePvDp4A706PguLxTE+fQOA6IGVDcmJzsZdoZr5BgygvHnCBAsl9A//KIq+1qMtjvdrNr7Thw9IoGGDNKfFjiadzgMginJ9oQRYekWVRFAg+ZjOT6u7vT3voiGPxJH6vRFNeCV7+UOeXnATElvmzGLnOXELWQLF9FN46ZFC4UJWigUZJoNBiCgzWO6r8lAhdX5FibLHz+nvlTBTvAXAx68lY6v/2SJaVxyY0eUEu0bG9vRW2HpY291lOXtZp7nq2pLyIJScWnXPbxE0dXSEk5VziyeFGx1Mswro7JJb+BcjxzPAK4qmhUQQEEN", baseResponse.sign);
+                        if (tClass != null) {
+                            data = new Gson().fromJson(dataDecodeStr, tClass);
+                        }
+                        if (type != null) {
+                            data = new Gson().fromJson(dataDecodeStr,
+                                    type);
+                        }
+                    }
+
+
+
+                    if (isSign && data != null) {
+                        return Observable.just(data);
+                    } else {
+                        return Observable.empty();
+                    }
+                } else if (baseResponse.code == 401 || baseResponse.code == 404) {// 登录失效
+                    //自动登出
+                    AppSettings.getInstance().goToLogin(MApp.getInstance());
+                    return Observable.empty();
+                } else {
+                    // Any other code becomes an APIException, with the numeric code turned into
+                    // text.
+                    return Observable.error(new ESRetrofitUtil.APIException(baseResponse.code + "", baseResponse.msg));
+                }
+            }
+        }).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends T>>() {
+
+            @Override
+            public ObservableSource<? extends T> apply(Throwable throwable) throws Exception {
+                // The check matches the exact message text, so a 401 whose message differs is
+                // passed on as an error. This handler also receives exceptions thrown by the
+                // decryption step above.
+                if ("HTTP 401 Unauthorized".equals(throwable.getMessage())) {
+                    AppSettings.getInstance().goToLogin(MApp.getInstance());
+                }
+                if ("HTTP 401 Unauthorized".equals(throwable.getMessage())) {
+                    return Observable.empty();
+                } else {
+                    return Observable.error(throwable);
+                }
+            }
+
+        });
+    }
+}
