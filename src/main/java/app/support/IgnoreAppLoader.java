@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
-import com.bytedance.gromore.R;
+import com.weltario.cooler.R;
 import com.weltario.cooler.data.entity.Ignore;
 
 import java.util.List;

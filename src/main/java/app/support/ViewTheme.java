@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.kwad.sdk.R;
+import com.weltario.cooler.R;
 
 /**
  * 动态着色工具

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import cn.valbefen.androidlib.mvp.baseView.activity.AbsTemplateActivity;
 
-import com.bytedance.gromore.R;
+import com.weltario.cooler.R;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -1036,7 +1036,7 @@ public class SplashCSJActivity extends AbsTemplateActivity {
                                 //设置应用图标
                                 expressAd.setLogoResId(R.mipmap.ic_launcher);
                                 //设置应用名称
-                                expressAd.setMediaNameString(getString(com.qq.e.R.string.app_name));
+                                expressAd.setMediaNameString(getString(R.string.app_name));
                                 expressAd.setAdListener(new AdListener() {
                                     @Override
                                     public void onAdClicked() {

@@ -721,7 +721,7 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
         }
 
         LineSeries lineData = new LineSeries("Humidity",
-                "°C", getResources().getColor(com.heytap.msp.mobad.api.R.color.color_FFFFFF), temperatures);
+                "°C", getResources().getColor(R.color.color_FFFFFF), temperatures);
         lineData.setSourceData(cpuTemperatureInfos);
         lineDatas.add(lineData);
 
@@ -1077,7 +1077,7 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
             llTopConTainer.setBackgroundResource(R.color.colorTipRed);
             tvBatteryStatus.setText(R.string.phone_overheating);
             ivCooler.setImageResource(R.mipmap.ic_cooler_w);
-            tvCooler.setTextColor(getResources().getColor(com.heytap.msp.mobad.api.R.color.color_FFFFFF));
+            tvCooler.setTextColor(getResources().getColor(R.color.color_FFFFFF));
             tvCooler.setBackgroundResource(R.drawable.bg_cooler_primary);
             ivTip.setVisibility(View.VISIBLE);
         } else {
@@ -1085,7 +1085,7 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
             llTopConTainer.setBackgroundColor(accentColor);
             tvBatteryStatus.setText(R.string.phone_standby_mode);
             ivCooler.setImageResource(R.mipmap.ic_cooler_blue);
-            tvCooler.setTextColor(getResources().getColor(com.heytap.msp.mobad.api.R.color.color_FFFFFF));
+            tvCooler.setTextColor(getResources().getColor(R.color.color_FFFFFF));
             tvCooler.setBackground(ViewTinter.createRoundBackground(mContext, accentColor, 40f));
             ivTip.setVisibility(View.INVISIBLE);
         }

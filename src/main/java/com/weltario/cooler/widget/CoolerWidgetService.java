@@ -1,5 +1,6 @@
 package com.weltario.cooler.widget;
 
+import com.weltario.cooler.R;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;

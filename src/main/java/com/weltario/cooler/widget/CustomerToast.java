@@ -1,5 +1,6 @@
 package com.weltario.cooler.widget;
 
+import com.weltario.cooler.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;

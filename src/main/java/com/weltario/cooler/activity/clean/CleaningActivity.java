@@ -33,7 +33,7 @@ import cn.valbefen.androidlib.mvp.baseView.activity.AbsTemplateActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.heytap.msp.mobad.api.R;
+import com.weltario.cooler.R;
 import com.weltario.cooler.adapter.BaseRecyclerViewAdapter;
 import com.weltario.cooler.adapter.clean.CleanMoreItemAdapter;
 import com.weltario.cooler.cleanhelper.AppSizeHelper;

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.heytap.msp.mobad.api.R;
+import com.weltario.cooler.R;
 
 /**
  * Binds fifteen views of the cleaning screen into CleaningActivity fields and one clickable view

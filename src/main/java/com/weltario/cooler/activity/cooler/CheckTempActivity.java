@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import cn.valbefen.androidlib.mvp.baseView.activity.AbsTemplateActivity;
 
-import com.kwad.sdk.R;
+import com.weltario.cooler.R;
 import com.weltario.cooler.widget.battery.Thermometer;
 
 import bus.BusManager;

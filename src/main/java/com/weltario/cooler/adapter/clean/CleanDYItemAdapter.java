@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.heytap.msp.mobad.api.R;
+import com.weltario.cooler.R;
 import com.weltario.cooler.adapter.BaseRecyclerViewAdapter;
 import com.weltario.cooler.cleanhelper.AppSizeHelper;
 import com.weltario.cooler.data.entity.FunctionType;

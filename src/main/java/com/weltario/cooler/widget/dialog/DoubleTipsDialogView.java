@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.heytap.msp.mobad.api.R;
+import com.weltario.cooler.R;
 
 import app.support.ViewTinter;
 

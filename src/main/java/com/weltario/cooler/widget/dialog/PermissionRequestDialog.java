@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.heytap.msp.mobad.api.R;
+import com.weltario.cooler.R;
 import com.weltario.cooler.activity.user.WebYXActivity;
 
 import app.user.AppSettings;

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import cn.jufuns.androidlib.R;
+import com.weltario.cooler.R;
 
 import app.support.AppUtils;
 

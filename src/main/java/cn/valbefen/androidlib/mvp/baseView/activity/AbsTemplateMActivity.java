@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 
 import cn.valbefen.androidlib.pagestatus.PageViewStatusLayout;
-import cn.jufuns.androidlib.R;
+import com.weltario.cooler.R;
 
 import app.support.AppUtils;
 import app.support.ViewTheme;

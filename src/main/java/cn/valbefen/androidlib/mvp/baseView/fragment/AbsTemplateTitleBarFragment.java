@@ -17,7 +17,7 @@ import loading.LoadingDialog;
 
 import app.support.ViewTheme;
 
-import cn.jufuns.androidlib.R;
+import com.weltario.cooler.R;
 
 import io.reactivex.disposables.Disposable;
 
