@@ -27,8 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import ads.manager.FullScreenAdManager;
-import listener.FullScreenAdCallback;
-import util.ToastUtils;
+import common.FullScreenAdCallback;
+import toast.ToastUtils;
 import dialog.DialogFactory;
 
 /**

@@ -10,7 +10,7 @@ import com.weltario.cooler.data.entity.Ignore;
 
 import java.util.List;
 
-import kg.DatabaseManager;
+import database.DatabaseManager;
 
 import rx.Observable;
 import rx.Subscriber;

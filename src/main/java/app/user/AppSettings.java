@@ -15,7 +15,7 @@ import com.weltario.cooler.data.entity.ConfigureItem;
 import com.weltario.cooler.data.entity.UserInfo;
 import com.weltario.cooler.net.resp.LoginResp;
 
-import o.JsonUtils;
+import cn.valbefen.androidlib.utils.JsonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

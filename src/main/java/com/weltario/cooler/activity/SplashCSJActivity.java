@@ -57,7 +57,7 @@ import com.weltario.cooler.widget.pb.ZzHorizontalProgressBar;
 import app.user.AppSettings;
 
 import ads.AdInitializer;
-import ads.ViewHelper;
+import common.ViewHelper;
 
 import ads.manager.SplashAdManager;
 

@@ -92,7 +92,7 @@ import app.support.ViewTinter;
 
 import toast.ToastUtils;
 
-import view.IView;
+import mvpview.IView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

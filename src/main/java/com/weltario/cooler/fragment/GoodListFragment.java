@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import cn.valbefen.androidlib.mvp.baseView.fragment.AbsTemplateTitleBarFragment;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weltario.cooler.MApp;
 import com.weltario.cooler.R;
 import com.weltario.cooler.adapter.GoodRvAdapter;
@@ -25,19 +25,19 @@ import com.weltario.cooler.widget.recy.GridItemDecoration;
 
 import bus.BusManager;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import presenter.Presenter;
 
 import io.reactivex.functions.Consumer;
 
-import iview.IView;
+import mvpview.IView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.support.TaobaoLauncher;
 
@@ -80,16 +80,16 @@ public class GoodListFragment extends AbsTemplateTitleBarFragment {
         // Paired with the unregister in onDestroy.
         BusManager.getInstance().register(this);
 
-        mSrlView.E(true);
-        mSrlView.f(true);
-        mSrlView.K(new OnRefreshListener() {
+        mSrlView.setEnableLoadMore(true);
+        mSrlView.setEnableRefresh(true);
+        mSrlView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadRefreshData();
             }
         });
 
-        mSrlView.J(new OnLoadMoreListener() {
+        mSrlView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadMoreHistoryData();
@@ -184,8 +184,8 @@ public class GoodListFragment extends AbsTemplateTitleBarFragment {
         mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getReleaseGoodListByType(String.valueOf(pageNum), String.valueOf(pageSize), "8").subscribe(new Consumer<ArrayList<GoodItem>>() {
             @Override
             public void accept(ArrayList<GoodItem> goodItems) throws Exception {
-                mSrlView.p();
-                mSrlView.m();
+                mSrlView.finishRefresh();
+                mSrlView.finishLoadMore();
 
                 int size = goodItems.size();
                 if (pageNum == 1) {
@@ -196,9 +196,9 @@ public class GoodListFragment extends AbsTemplateTitleBarFragment {
                 // and the call below gets false.
                 if (size == pageSize) {
                     pageNum++;// 下一页的页码
-                    mSrlView.E(true);
+                    mSrlView.setEnableLoadMore(true);
                 }else {
-                    mSrlView.E(false);
+                    mSrlView.setEnableLoadMore(false);
                 }
                 goodRvAdapter.setItems(GoodListFragment.this.goodItems);
 
@@ -213,8 +213,8 @@ public class GoodListFragment extends AbsTemplateTitleBarFragment {
                 // On failure neither the list nor pageNum changes, so the next attempt asks for
                 // the same page.
                 throwable.printStackTrace();
-                mSrlView.p();
-                mSrlView.m();
+                mSrlView.finishRefresh();
+                mSrlView.finishLoadMore();
             }
         }));
     }

@@ -25,7 +25,7 @@ import cn.valbefen.androidlib.widget.CircleImageView;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -43,13 +43,13 @@ import com.weltario.cooler.widget.CustomerToast;
 import com.weltario.cooler.widget.dialog.DoubleTipsDialogView;
 import com.weltario.cooler.widget.dialog.ZFBRedDialogView;
 
-import ge.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
 
-import je.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.support.AppUtils;
 import app.support.AccessGuard;
@@ -60,7 +60,7 @@ import toast.ToastUtils;
 
 import dialog.DialogFactory;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import bus.BusManager;
 import app.user.AppSettings;
 import ad.AdHelper;
@@ -499,13 +499,13 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
     private void loadData() {
         // Attached once from lazyLoad. When logged in, each trigger reloads the user info.
         // Otherwise p() is called directly so nothing waits on a request.
-        mSrlView.K(new d_2() {
+        mSrlView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (AppSettings.getInstance().isLoggedIn()) {
                     MineFragment.reloadUserInfo(MineFragment.this);
                 } else {
-                    mSrlView.p();
+                    mSrlView.finishRefresh();
                 }
             }
         });
@@ -535,7 +535,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
             public void accept(UserInfo userInfo) throws Exception {
                 // On success the result is saved first. The copy read back from AppSettings is
                 // what gets displayed, not the raw response.
-                mSrlView.p();
+                mSrlView.finishRefresh();
                 AppSettings.getInstance().saveUserInfo(userInfo);
                 MineFragment.updateUserData(MineFragment.this, AppSettings.getInstance().getUserInfo());
             }
@@ -558,7 +558,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
      * 显示用户信息
      */
     private void showUserData(UserInfo userInfo) {
-        mSrlView.p();
+        mSrlView.finishRefresh();
         // A null or empty URL shows the default logo. The same logo is also the placeholder and
         // the error image, so a failed load looks identical.
         if (!TextUtils.isEmpty(userInfo.avatarUrl)) {

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import cn.valbefen.androidlib.widget.CircleImageView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weltario.cooler.R;
 
 /**

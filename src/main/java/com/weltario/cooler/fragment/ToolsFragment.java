@@ -45,13 +45,13 @@ import app.support.AccessGuard;
 import app.support.AppUtils;
 import app.support.ViewTheme;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import dialog.DialogFactory;
 
 import presenter.Presenter;
 
-import baseview.IView;
+import mvpview.IView;
 
 /**
  * Tools tab: each tile opens a local screen or a WeChat mini program. The fragment also binds

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import support.HashUtils;
 
-import json.JsonUtils;
+import cn.valbefen.androidlib.utils.JsonUtils;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;

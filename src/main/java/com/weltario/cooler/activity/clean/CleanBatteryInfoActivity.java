@@ -32,9 +32,9 @@ import app.support.StatusBarUtils;
 
 import presenter.Presenter;
 
-import iview.IView;
+import mvpview.IView;
 
-import common.CommonTitleBarHelp;
+import titlebar.CommonTitleBarHelp;
 
 /**
  * Shows battery level, voltage, temperature, health, capacity and an estimated remaining time.

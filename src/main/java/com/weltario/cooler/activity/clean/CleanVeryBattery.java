@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.weltario.cooler.R;
 import com.weltario.cooler.widget.dialog.DoubleTipsDialogView;
 
-import common.CommonTitleBarHelp;
+import titlebar.CommonTitleBarHelp;
 
 import app.support.AppUtils;
 import app.support.ViewTinter;
@@ -29,7 +29,7 @@ import dialog.DialogFactory;
 
 import presenter.Presenter;
 
-import iview.IView;
+import mvpview.IView;
 
 /**
  * Lets the user pick one of four battery modes. The choice is stored under BATTERY_MODE and is

@@ -51,7 +51,7 @@ import app.support.StatusBarUtils;
 import app.support.ViewTinter;
 
 import presenter.Presenter;
-import iview.IView;
+import mvpview.IView;
 import titlebar.CommonTitleBarHelp;
 
 import java.util.ArrayList;

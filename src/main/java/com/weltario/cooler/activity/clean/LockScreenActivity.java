@@ -23,7 +23,7 @@ import app.support.DateTimeUtils;
 
 import presenter.Presenter;
 
-import ui.IView;
+import mvpview.IView;
 
 import titlebar.CommonTitleBarHelp;
 

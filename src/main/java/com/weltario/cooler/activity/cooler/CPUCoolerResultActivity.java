@@ -26,7 +26,7 @@ import bus.BusManager;
 import app.support.StatusBarUtils;
 import app.support.SystemStats;
 
-import titlehelp.CommonTitleBarHelp;
+import titlebar.CommonTitleBarHelp;
 
 import presenter.Presenter;
 

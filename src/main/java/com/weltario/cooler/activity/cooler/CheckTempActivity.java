@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
-import titlehelp.CommonTitleBarHelp;
+import titlebar.CommonTitleBarHelp;
 
 import presenter.Presenter;
 

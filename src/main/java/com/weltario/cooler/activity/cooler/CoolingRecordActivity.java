@@ -26,7 +26,7 @@ import app.support.StatusBarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import titlehelp.CommonTitleBarHelp;
+import titlebar.CommonTitleBarHelp;
 
 import presenter.Presenter;
 

@@ -34,7 +34,7 @@ import presenter.Presenter;
 
 import io.reactivex.functions.Consumer;
 
-import baseview.IView;
+import mvpview.IView;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -46,13 +46,13 @@ import java.util.List;
 
 import titlebar.CommonTitleBarHelp;
 
-import permissions.PermissionRequester;
+import permission.PermissionRequester;
 
 import titleoptions.TitleBarOptions;
 
 import app.support.StatusBarUtils;
 
-import dialogs.DialogFactory;
+import dialog.DialogFactory;
 
 /**
  * Settings screen that exports, imports and clears cooling records as a JSON array, using the

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import titlebar.CommonTitleBarHelp;
 import presenter.Presenter;
 import mvpview.IView;
-import options.TitleBarOptions;
+import titleoptions.TitleBarOptions;
 
 import chart.ChartData;
 import chart.ChartOptions;

@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltario.cooler.R;
 import com.weltario.cooler.data.entity.ChannelInfo;
 
-import loader.ConfigLoader;
+import config.ConfigLoader;
 
 import listener.ImageLoadListener;
 

@@ -51,8 +51,8 @@ import dialog.DialogFactory;
 import bus.BusManager;
 
 import presenter.Presenter;
-import view.IView;
-import titlebaroptions.TitleBarOptions;
+import mvpview.IView;
+import titleoptions.TitleBarOptions;
 
 /**
  * 降温结果页

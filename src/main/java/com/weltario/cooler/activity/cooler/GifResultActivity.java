@@ -24,8 +24,8 @@ import app.support.StatusBarUtils;
 import bus.BusManager;
 
 import presenter.Presenter;
-import view.IView;
-import titlebaroptions.TitleBarOptions;
+import mvpview.IView;
+import titleoptions.TitleBarOptions;
 
 /**
  * Result page with no cooler action. It shows a title and description, counts down 60 s and then

@@ -29,8 +29,8 @@ import app.support.StatusBarUtils;
 import app.support.ViewTinter;
 
 import presenter.Presenter;
-import view.IView;
-import titlebaroptions.TitleBarOptions;
+import mvpview.IView;
+import titleoptions.TitleBarOptions;
 
 /**
  * 湿度计

@@ -23,10 +23,10 @@ import com.weltario.cooler.R;
 import bus.BusManager;
 
 import presenter.Presenter;
-import iview.IView;
+import mvpview.IView;
 import titlebar.AbsTitleBarHelper;
-import titlebarhelp.CommonTitleBarHelp;
-import options.TitleBarOptions;
+import titlebar.CommonTitleBarHelp;
+import titleoptions.TitleBarOptions;
 
 import app.support.StatusBarUtils;
 import app.support.ViewTinter;

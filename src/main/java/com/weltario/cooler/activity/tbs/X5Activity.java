@@ -24,7 +24,7 @@ import com.weltario.cooler.R;
 
 import presenter.Presenter;
 
-import view.IView;
+import mvpview.IView;
 
 import titlebar.CommonTitleBarHelp;
 

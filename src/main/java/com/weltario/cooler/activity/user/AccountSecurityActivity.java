@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import view.IView;
+import mvpview.IView;
 
 import titlebar.CommonTitleBarHelp;
 

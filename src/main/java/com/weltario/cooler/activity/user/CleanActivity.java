@@ -19,7 +19,7 @@ import app.user.AppSettings;
 
 import presenter.Presenter;
 
-import mvp.IView;
+import mvpview.IView;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -30,7 +30,7 @@ import toast.ToastUtils;
 
 import dialog.DialogFactory;
 
-import dialogview.BaseDialog;
+import popup.BaseDialog;
 
 /**
  * Cache-cleaning screen. It measures the app cache once on creation, deletes it on demand, and

@@ -19,9 +19,9 @@ import com.weltario.cooler.R;
 
 import presenter.Presenter;
 
-import mvp.IView;
+import mvpview.IView;
 
-import commontitlebar.CommonTitleBarHelp;
+import titlebar.CommonTitleBarHelp;
 
 import app.support.AppUtils;
 import app.support.StatusBarUtils;

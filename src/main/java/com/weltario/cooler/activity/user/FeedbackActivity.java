@@ -51,14 +51,14 @@ import imageloader.ImageLoader;
 
 import presenter.Presenter;
 
-import baseview.IView;
+import mvpview.IView;
 
-import commontitle.CommonTitleBarHelp;
+import titlebar.CommonTitleBarHelp;
 
 import permission.PermissionRequester;
 
 import util.FilePathUtil;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import picker.ImagePicker;
 

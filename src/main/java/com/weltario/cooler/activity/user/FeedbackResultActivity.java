@@ -15,9 +15,9 @@ import app.support.StatusBarUtils;
 
 import presenter.Presenter;
 
-import baseview.IView;
+import mvpview.IView;
 
-import commontitle.CommonTitleBarHelp;
+import titlebar.CommonTitleBarHelp;
 
 /**
  * 反馈

@@ -55,7 +55,7 @@ import bus.BusManager;
 
 import presenter.Presenter;
 
-import view.IView;
+import mvpview.IView;
 
 import util.SizeUtils;
 

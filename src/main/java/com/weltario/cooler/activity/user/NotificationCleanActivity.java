@@ -20,13 +20,13 @@ import com.weltario.cooler.service.NotificationService;
 
 import app.support.StatusBarUtils;
 
-import helper.CommonTitleBarHelp;
+import titlebar.CommonTitleBarHelp;
 
 import presenter.Presenter;
 
-import view.IView;
+import mvpview.IView;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Shows whether this app's notification listener is enabled and offers either the grant or the

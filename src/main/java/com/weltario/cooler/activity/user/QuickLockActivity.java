@@ -21,13 +21,13 @@ import com.weltario.cooler.receiver.LockDeviceAdminReceiver;
 
 import app.support.StatusBarUtils;
 
-import helper.CommonTitleBarHelp;
+import titlebar.CommonTitleBarHelp;
 
 import presenter.Presenter;
 
-import view.IView;
+import mvpview.IView;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Grants, uses and revokes device-admin rights for LockDeviceAdminReceiver so the screen can be

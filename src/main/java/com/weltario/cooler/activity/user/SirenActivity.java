@@ -23,11 +23,11 @@ import com.weltario.cooler.R;
 
 import app.support.StatusBarUtils;
 
-import helper.CommonTitleBarHelp;
+import titlebar.CommonTitleBarHelp;
 
 import presenter.Presenter;
 
-import view.IView;
+import mvpview.IView;
 
 /**
  * Flashes the switch area and can also play an alternating alarm tone. isSoundEnabled holds the

@@ -20,7 +20,7 @@ import com.youth.banner.listener.OnPageChangeListener;
 import com.weltario.cooler.R;
 import com.weltario.cooler.data.entity.customerad.CustomerAd;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import io.reactivex.disposables.Disposable;
 

@@ -17,7 +17,7 @@ import app.user.AppSettings;
 
 import java.util.Calendar;
 
-import toastutil.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Modal dialog with cancel and agree buttons; setCancelable(false) keeps back presses and outside

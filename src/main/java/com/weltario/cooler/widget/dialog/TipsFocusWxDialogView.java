@@ -41,9 +41,9 @@ import java.io.IOException;
 
 import permission.PermissionRequester;
 
-import toastutil.ToastUtils;
+import toast.ToastUtils;
 
-import popupfactory.DialogFactory;
+import dialog.DialogFactory;
 
 import popupview.BasePopupView;
 

@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.valbefen.androidlib.pagestatus.PageViewStatusLayout;
-import status.PageStatusConfig;
+import pagestate.PageStatusConfig;
 import presenter.Presenter;
 import mvpview.IView;
 import titlebar.AbsTitleBarHelper;
 import titlebar.TitleBarProvider;
-import options.TitleBarOptions;
-import loading.LoadingDialog;
+import titleoptions.TitleBarOptions;
+import widget.LoadingDialog;
 
 import app.support.ViewTheme;
 
