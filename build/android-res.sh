@@ -22,6 +22,8 @@ for aar in $T/aar/all/*.aar; do
     pkgs+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$x/AndroidManifest.xml" | head -1)")
   fi
 done
+# SmartRefreshLayout 2.x was built against the old support library: rename its references as Jetifier would
+java build/Jetify.java $T/classes/com/scwang
 extra=$(IFS=:; echo "${pkgs[*]}")
 # layout ids keep the values of src/main/java/com/weltario/cooler/R$layout.java (that file stays out of the compile)
 mkdir -p $T/res-public/values

@@ -1,5 +1,6 @@
 package app.support;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,10 @@ public final class ViewTheme {
             applyTextColor(root, accent, 0);
             AppUtils.applyThemeColors(root);
         } catch (Throwable ignored) {}
+    }
+
+    public static void applyActivity(Activity activity) {
+        applyTheme(activity.findViewById(android.R.id.content));
     }
 
     public static void tintViews(View view) {

@@ -30,7 +30,7 @@ public final class ViewTinter {
     }
 
     // Create a rounded rectangle drawable using GradientDrawable
-    public static Drawable createRoundedDrawable(Context context, int fillColor, float cornerRadiusDp,
+    public static Drawable createStrokeBackground(Context context, int fillColor, float cornerRadiusDp,
                                                  int strokeColor, float strokeWidthDp) {
         GradientDrawable gd = new GradientDrawable();
         gd.setShape(GradientDrawable.RECTANGLE);
@@ -46,8 +46,8 @@ public final class ViewTinter {
     }
 
     // Convenience overload without stroke
-    public static Drawable createSimpleRoundedDrawable(Context context, int fillColor, float cornerRadiusDp) {
-        return createRoundedDrawable(context, fillColor, cornerRadiusDp, Color.TRANSPARENT, 0f);
+    public static Drawable createRoundBackground(Context context, int fillColor, float cornerRadiusDp) {
+        return createStrokeBackground(context, fillColor, cornerRadiusDp, Color.TRANSPARENT, 0f);
     }
 
     // Create a vertical gradient drawable using the given color
@@ -495,7 +495,7 @@ public final class ViewTinter {
     }
 
     // Tags a view so the theme traversal leaves its own colors untouched
-    public static void setThemeTag(View v) {
+    public static void markThemed(View v) {
         if (v == null) return;
         v.setTag(TAG_DIRTY, true);
     }
@@ -518,7 +518,7 @@ public final class ViewTinter {
     }
 
     // Sets the view's background to a vertical gradient of the accent color
-    public static void applyGradientBackground(View view) {
+    public static void applyDefaultGradient(View view) {
         if (view == null) return;
         try {
             view.setBackground(createGradientDrawable(AppUtils.getAccentColor(view.getContext())));
@@ -677,7 +677,7 @@ public final class ViewTinter {
         // is silently left as it is.
         if (v == null || depth > 32) return;
 
-        // Views tagged by setThemeTag keep their own colors; only their children are themed
+        // Views tagged by markThemed keep their own colors; only their children are themed
         Object dirty = v.getTag(TAG_DIRTY);
         // The tag applies to this view only and is not inherited. Children still get themed unless
         // they carry the tag themselves.

@@ -235,7 +235,7 @@ public class AppSettings {
     return SpManager.getInstance().get(key, defVal);
   }
 
-  public String getTempAesKey() {
+  public String getAesKey() {
     return SpManager.getInstance().get("KEY_TEMP_AESKEY", "");
   }
 
@@ -339,7 +339,7 @@ public class AppSettings {
     SpManager.getInstance().put("KEY_IS_REWARD", reward);
   }
 
-  public void saveTempAesKey(String key) {
+  public void saveAesKey(String key) {
     SpManager.getInstance().put("KEY_TEMP_AESKEY", key);
   }
 

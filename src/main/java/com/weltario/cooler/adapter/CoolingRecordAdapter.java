@@ -70,11 +70,11 @@ public class CoolingRecordAdapter extends BaseRecyclerViewAdapter<CoolingRecord>
             recordHolder.diffText.setTextColor(recordHolder.diffText.getContext().getResources().getColor(R.color.text_hint));
         }
         
-        // This replaces any long-click listener on the row root. The callback gets the position
-        // captured at bind time.
+        // This replaces any long-click listener on the row root. The callback gets the row's
+        // current position, which moves up when a row above it is removed.
         recordHolder.itemView.setOnLongClickListener(view -> {
             if (listener != null) {
-                listener.onItemLongClick(record, position);
+                listener.onItemLongClick(record, recordHolder.getAdapterPosition());
             }
             return true;
         });

@@ -1,9 +1,17 @@
 package com.weltario.cooler.cleanhelper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
+import android.webkit.MimeTypeMap;
+
+import androidx.core.content.FileProvider;
+
+import com.weltario.cooler.MApp;
 
 import java.io.File;
 import java.util.regex.Pattern;
@@ -203,6 +211,29 @@ public class FileHelper {
 
     public static boolean isLog(String fileName) {
         return LOG_PATTERN.matcher(fileName).find();
+    }
+
+    public static void openDocument(String path) {
+        openFile(path);
+    }
+
+    /**
+     * Opens the file with an app that views its type, through the app's FileProvider.
+     */
+    public static void openFile(String path) {
+        Context context = MApp.getInstance();
+        File file = new File(path);
+        String name = file.getName();
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, type == null ? "*/*" : type);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.d("FileHelper", "openFile: no app for " + path);
+        }
     }
 
 }

@@ -806,7 +806,7 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
                 GifCPUCoolerActivity.startAct(mContext);
                 break;
 
-            case R.id.tv_get_per:
+            case R.id.tvGetPer:
                 //刷新
                 checkTempCpu();
                 break;
@@ -873,13 +873,13 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
         // so 368 becomes 36.8.
         final float finalTemp = tempBefore <= 0 ? 36f : tempBefore;
 
-        // Stored before cooling runs, so the values are in settings even if executeCooling fails.
+        // Stored before cooling runs, so the values are in settings even if coolNow fails.
         AppSettings.getInstance().putFloat("cooler_temp_before", finalTemp);
         AppSettings.getInstance().putString("cooler_mode_name", "游戏模式");
 
-        // executeCooling runs on the io scheduler and its result is ignored. coolingManager must
+        // coolNow runs on the io scheduler and its result is ignored. coolingManager must
         // be non-null; the only caller checks this.
-        Observable.just(1).map(integer -> coolingManager.executeCooling())
+        Observable.just(1).map(integer -> coolingManager.coolNow())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
@@ -942,7 +942,7 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
         AppSettings.getInstance().putString("cooler_mode_name", modeName);
 
         final String finalModeName = modeName;
-        Observable.just(1).map(integer -> coolingManager.executeCooling())
+        Observable.just(1).map(integer -> coolingManager.coolNow())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
@@ -1131,7 +1131,7 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
     public void onResume() {
         super.onResume();
         if (mRootView != null) {
-            ViewTinter.tint(mRootView);
+            ViewTinter.applyThemeToView(mRootView);
             AppUtils.applyTheme(mRootView);
         }
         if (llTopConTainer != null) {

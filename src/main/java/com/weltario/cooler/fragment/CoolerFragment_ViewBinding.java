@@ -45,6 +45,10 @@ public class CoolerFragment_ViewBinding implements Unbinder {
 
   private View toggleClickView;
 
+  private View coolerClickView;
+
+  private View batteryInfoClickView;
+
   /**
    * Must run on the main thread. Every id here is required: a view missing from source throws
    * IllegalStateException naming the quoted field or method.
@@ -154,6 +158,22 @@ public class CoolerFragment_ViewBinding implements Unbinder {
         fragment.onClick(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_cooler, "method 'onClick'");
+    coolerClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        fragment.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_battery_info, "method 'onClick'");
+    batteryInfoClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        fragment.onClick(v);
+      }
+    });
   }
 
   /**
@@ -218,5 +238,9 @@ public class CoolerFragment_ViewBinding implements Unbinder {
     phoneClearClickView = null;
     toggleClickView.setOnClickListener(null);
     toggleClickView = null;
+    coolerClickView.setOnClickListener(null);
+    coolerClickView = null;
+    batteryInfoClickView.setOnClickListener(null);
+    batteryInfoClickView = null;
   }
 }

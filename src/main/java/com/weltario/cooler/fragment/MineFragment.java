@@ -543,7 +543,8 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // Error path: an APIException shows its own message field, and any other error
-                // shows getMessage(). p() is called only on the success path.
+                // shows getMessage().
+                mSrlView.finishRefresh();
                 hideLoadDialog();
                 if (throwable instanceof ESRetrofitUtil.APIException) {
                     CustomerToast.showToast(mContext, ((ESRetrofitUtil.APIException) throwable).message, false);

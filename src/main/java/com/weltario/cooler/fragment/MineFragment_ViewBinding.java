@@ -93,11 +93,11 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivHuangGuan = Utils.findRequiredViewAsType(source, R.id.iv_huangguan, "field 'ivHuangGuan'", ImageView.class);
+    target.ivHuangGuan = Utils.findRequiredViewAsType(source, R.id.iv_huang_guan, "field 'ivHuangGuan'", ImageView.class);
     target.flAd = Utils.findRequiredViewAsType(source, R.id.fl_ad, "field 'flAd'", FrameLayout.class);
     target.llMinapp = Utils.findRequiredViewAsType(source, R.id.ll_minapp, "field 'llMinapp'", LinearLayout.class);
     // The description names only the method because no fragment field receives this view.
-    view = Utils.findRequiredView(source, R.id.ll_huolala, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.menuContainer, "method 'onViewClicked'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_chuhaichu, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_feedback, "method 'onViewClicked'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_chongqing_cable, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_user_info, "method 'onViewClicked'");
     clickView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_dadi_gas, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_about, "method 'onViewClicked'");
     clickView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_xiaopengbang, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_hm, "method 'onViewClicked'");
     clickView5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_logistics, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_shwx, "method 'onViewClicked'");
     clickView6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_mailbox, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_sifangwx, "method 'onViewClicked'");
     clickView7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +153,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_salary_check, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_shll, "method 'onViewClicked'");
     clickView8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +161,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_ele_gas, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_sjhb, "method 'onViewClicked'");
     clickView9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -60,7 +60,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
     this.target = fragment;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tool_app_manager, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_glass_clean, "method 'OnClick'");
     // The view is kept in a field only so that unbind() can remove its listener later.
     this.viewToolAppManager = view;
     // DebouncingOnClickListener drops taps that arrive in quick succession, so a double tap opens
@@ -73,7 +73,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         fragment.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tool_memory_manager, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_lever_clean, "method 'OnClick'");
     this.viewToolMemoryManager = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         fragment.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tool_sys_view, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_cooler_wx, "method 'OnClick'");
     this.viewToolSysView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         fragment.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tool_setting, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_cooler_browser, "method 'OnClick'");
     this.viewToolSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         fragment.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tool_storage_manager, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_cooler_game, "method 'OnClick'");
     this.viewToolStorageManager = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         fragment.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tool_battery_manager, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_cooler_wx_assistant, "method 'OnClick'");
     this.viewToolBatteryManager = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         fragment.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tool_cpu_manager, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_cooler_tool, "method 'OnClick'");
     this.viewToolCpuManager = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         fragment.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.gpu_curve_view, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_cooler_cpu, "method 'OnClick'");
     this.viewGpuCurveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         fragment.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tool_cpu_fan_manager, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_cooler_phone_app, "method 'OnClick'");
     this.viewToolCpuFanManager = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         fragment.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tool_gpu_fan_manager, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_cooler_top, "method 'OnClick'");
     this.viewToolGpuFanManager = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         fragment.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tool_add_fan_manager, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_cooler_proce, "method 'OnClick'");
     this.viewToolAddFanManager = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +153,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         fragment.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tool_fan_curve, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_cooler_charge, "method 'OnClick'");
     this.viewToolFanCurve = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +161,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         fragment.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tool_cpu_scaling, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_cooler_lock_screen, "method 'OnClick'");
     this.viewToolCpuScaling = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,7 +169,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         fragment.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tool_cpu_turbo_boost, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_cooler_flash, "method 'OnClick'");
     this.viewToolCpuTurboBoost = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,7 +177,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         fragment.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tool_gpu_scaling, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_cooler_noise, "method 'OnClick'");
     this.viewToolGpuScaling = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,7 +185,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         fragment.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tool_cooling_curve, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_cooler_siren, "method 'OnClick'");
     this.viewToolCoolingCurve = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -194,11 +194,10 @@ public class BatteryHealthManager {
                 try {
                     BatteryManager bm = (BatteryManager) appContext.getSystemService(Context.BATTERY_SERVICE);
                     if (bm != null) {
-                        // 通过反射调用 getIntProperty
-                        int bp = (int) BatteryManager.class.getMethod("getIntProperty", int.class)
-                                .invoke(bm, 4);
-                        // Only a positive result replaces cycleCount. Reflection failures leave
-                        // the previous value in place.
+                        // 充电循环次数（Android 14 起由电池广播给出）
+                        int bp = batteryStatus.getIntExtra(BatteryManager.EXTRA_CYCLE_COUNT, 0);
+                        // Only a positive result replaces cycleCount. A missing extra leaves the
+                        // previous value in place.
                         if (bp > 0) {
                             cycleCount = bp;
                         }
@@ -269,10 +268,9 @@ public class BatteryHealthManager {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 BatteryManager bm = (BatteryManager) appContext.getSystemService(Context.BATTERY_SERVICE);
                 if (bm != null) {
-                    // 通过反射调用 getIntProperty
+                    // 充电循环次数（Android 14 起由电池广播给出）
                     try {
-                        int bp = (int) BatteryManager.class.getMethod("getIntProperty", int.class)
-                                .invoke(bm, 4);
+                        int bp = batteryStatus.getIntExtra(BatteryManager.EXTRA_CYCLE_COUNT, 0);
                         if (bp > 0) {
                             cycleCount = bp;
                             Log.d("BatteryHealthManager", "从系统API获取充电循环次数: " + cycleCount);

@@ -180,7 +180,7 @@ public class ESRetrofitUtil {
                     String encrypt_aes = "";
                     try {
                         byte[] bytes = AKN.getBytes();
-                        encrypt_aes = Base64.encode(RSAUtils.encryptByPublicKey(bytes, "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAlUXYwQv7miP2kmdwMu4wnEuu+GfGCMLUHXegSnEg2O349DdwRuEA+lATZ6MKBIcrYenYnoYm8QnaajPcQBKch9O//JEh+7sTqtdniCa7Mub6CcNWHNZtMaubsksIlfpU0pTIKxmQHBVKi+CdZZ9h8rF5afgHEiDF0zPQYoFF6+HCvNqPOVrseoLQkPCWCPWEZ3VN43BZK9VHUiyMYOiIArFpbTH6f9jKzdD1EcoVGv+dmbSATnNNQy98lD1h/7NBpAocX4oFVf1jK0tLC9PcC369vGByBw8jd9rRoEUPsRdNBfpH6qVISg1SuejpFFb0Xfcbn5EUz+VjldqUJI2hdwIDAQAB"));
+                        encrypt_aes = Base64.encode(RSAUtils.encryptByPublicKey(bytes, "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAtpKB1QTtHGUDxjIaE1l4P6cNQNEO92OuSXQBk14vi5KF5cLEeY145Cog5IwD2mNJGOnwrL1Rxj/Y4uclNZYxCCVmhOCjGxiyeZn/XpSDDhg90hFh+qKhmWCCehcqF+C/CbTGSmmAHJhP8/4qPMndUWeKxUzm+EMOF7HWQB0Lk7Kh9/5UWz952DL3C8n+yPaLMYtfBnAZh7UhnAmVV+4MWh30Oo5rJ+wvyG9elFxBbaaCGLYCRYHL4m7i6E4sAFYwmCft8r/6x6hDbpd380yPnH1HeB55gOB2V9PQZij3dYA6IINc3I35s/jlZpyEzQjToBwotxviwMV/xvJHcmuGZQIDAQAB"));
                         // Every "/" of the Base64 text becomes "-"; "+" and "=" are left
                         // unchanged.
                         encrypt_aes = encrypt_aes.replaceAll("/", "-");

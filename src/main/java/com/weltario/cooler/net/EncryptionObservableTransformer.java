@@ -63,14 +63,14 @@ public class EncryptionObservableTransformer<T> implements ObservableTransformer
                     if (!TextUtils.isEmpty(baseResponse.data) && !TextUtils.isEmpty(baseResponse.aesKey)) {
                         // aesKey is Base64 text. The decoded bytes are RSA-decrypted with the
                         // embedded public key, and the result is used as the AES key for data.
-                        byte[] decode = RSAUtils.decryptByPublicKey(Base64.decode(baseResponse.aesKey), "MIIBIjANBgkqhkiG9w0HMEXKPIAHSV3PWMJFLjQUTNSObJHPrCx8rwZ6idjhRs2lmKev+VmMVPIMTUuePvDp4A706PguLxTE+fQOA6IGVDcmJzsZdoZr5BgygvHnCBAsl9A//KIq+1qMtjvdrNr7Thw9IoGGDNKfFjiadzgMginJ9oQRYekWVRFAg+ZjOT6u7vT3voiGPxJH6vRFNeCV7+UOeXnATElvmzGLnOXELWQLF9FN46ZFC4UJWigUZJoNBiCgzWO6r8lAhdX5FibLHz+nvlTBTvAXAx68lY6v/2SJaVxyY0eUEu0bG9vRW2HpY291lOXtZp7nq2pLyIJScWnXPbxE0dXSEk5VziyeFGx1Mswro7JJb+BcjxzPAK4qmhUQQEEN");
+                        byte[] decode = RSAUtils.decryptByPublicKey(Base64.decode(baseResponse.aesKey), "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAtpKB1QTtHGUDxjIaE1l4P6cNQNEO92OuSXQBk14vi5KF5cLEeY145Cog5IwD2mNJGOnwrL1Rxj/Y4uclNZYxCCVmhOCjGxiyeZn/XpSDDhg90hFh+qKhmWCCehcqF+C/CbTGSmmAHJhP8/4qPMndUWeKxUzm+EMOF7HWQB0Lk7Kh9/5UWz952DL3C8n+yPaLMYtfBnAZh7UhnAmVV+4MWh30Oo5rJ+wvyG9elFxBbaaCGLYCRYHL4m7i6E4sAFYwmCft8r/6x6hDbpd380yPnH1HeB55gOB2V9PQZij3dYA6IINc3I35s/jlZpyEzQjToBwotxviwMV/xvJHcmuGZQIDAQAB");
                         // The bytes become a string in the platform default charset.
                         String keyStr = new String(decode);
 
                         dataDecodeStr = AESUtils.decrypt(baseResponse.data, keyStr);
                         // The signature is checked over the decrypted key bytes. A failed check
                         // makes a success response complete with no item instead of an error.
-                        isSign = RSAUtils.verify(decode, "MIIBIjANBgkqhkiG9w0HMEXKPIAHSV3PWMJFLjQUTNSObJHPrCx8rwZ6idjhRs2lmKev+VmMVPIMTUuePvDp4A706PguLxTE+fQOA6IGVDcmJzsZdoZr5BgygvHnCBAsl9A//KIq+1qMtjvdrNr7Thw9IoGGDNKfFjiadzgMginJ9oQRYekWVRFAg+ZjOT6u7vT3voiGPxJH6vRFNeCV7+UOeXnATElvmzGLnOXELWQLF9FN46ZFC4UJWigUZJoNBiCgzWO6r8lAhdX5FibLHz+nvlTBTvAXAx68lY6v/2SJaVxyY0eUEu0bG9vRW2HpY291lOXtZp7nq2pLyIJScWnXPbxE0dXSEk5VziyeFGx1Mswro7JJb+BcjxzPAK4qmhUQQEEN", baseResponse.sign);
+                        isSign = RSAUtils.verify(decode, "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAtpKB1QTtHGUDxjIaE1l4P6cNQNEO92OuSXQBk14vi5KF5cLEeY145Cog5IwD2mNJGOnwrL1Rxj/Y4uclNZYxCCVmhOCjGxiyeZn/XpSDDhg90hFh+qKhmWCCehcqF+C/CbTGSmmAHJhP8/4qPMndUWeKxUzm+EMOF7HWQB0Lk7Kh9/5UWz952DL3C8n+yPaLMYtfBnAZh7UhnAmVV+4MWh30Oo5rJ+wvyG9elFxBbaaCGLYCRYHL4m7i6E4sAFYwmCft8r/6x6hDbpd380yPnH1HeB55gOB2V9PQZij3dYA6IINc3I35s/jlZpyEzQjToBwotxviwMV/xvJHcmuGZQIDAQAB", baseResponse.sign);
                         if (tClass != null) {
                             data = new Gson().fromJson(dataDecodeStr, tClass);
                         }

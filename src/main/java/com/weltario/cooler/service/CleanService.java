@@ -2560,6 +2560,12 @@ public class CleanService extends Service {
                             wxFile.remove(model);
                         }
                     }
+                } else if (cleanType == TYPE_KS) {
+                    for (FileModel model : ksFile) {
+                        if (f.getPath().equals(model.getPath())) {
+                            ksFile.remove(model);
+                        }
+                    }
                 } else if (cleanType == TYPE_ALL) {
                     for (FileModel model : allFiles) {
                         if (f.getPath().equals(model.getPath())) {

@@ -242,6 +242,7 @@ public class CleanBatteryInfoActivity extends AbsTemplateActivity implements Cor
     @Override
     public void initData() {
         startBroadCast();
+        startKillRunningApps();
     }
     /**
      * description:注册广播

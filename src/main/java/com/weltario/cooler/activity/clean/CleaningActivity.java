@@ -149,7 +149,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
      * Static so start() can hand the list over without putting it in the Intent. start() refills
      * it, initView copies it into cleanFileModels, and onDestroy clears it.
      */
-    private static final List<FileModel> tempData = new ArrayList<>();
+    private static final List<BaseModel> tempData = new ArrayList<>();
     private CommonTitleBarHelp mCommonTitleBarHelp;
 
     /**
@@ -272,7 +272,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
     /**
      * Any caller's list replaces whatever tempData held. A null list leaves tempData empty.
      */
-    public static void start(int type, Context context, ArrayList<FileModel> list) {
+    public static void start(int type, Context context, ArrayList<? extends BaseModel> list) {
         Intent intent = new Intent(context, CleaningActivity.class);
         intent.putExtra("TYPE", type);
         tempData.clear();
@@ -291,8 +291,8 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             cleanBinder = (CleanService.CleanBinder) service;
-            // Battery, CPU and speed do no file work here; the first two finish through
-            // CoreService instead.
+            // Battery, CPU and speed do no file work here; they finish through CoreService
+            // instead.
             if (type != TYPE_BATTERY && type != TYPE_CPU && TYPE_SPEED != type) {
                 // Type 37 asks, by broadcast, for each stored status bar notification to be
                 // cancelled. There is no cleaning callback for this, so the result is shown after
@@ -557,6 +557,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
             // Only the generic branch keeps the passed list. Battery and CPU work on running
             // processes instead.
             if (tempData != null) cleanFileModels.addAll(tempData);
+            if (type == TYPE_SPEED) startKillRunningApps();
         }
         // Every type binds CleanService; what happens on connect depends on type (see connection).
         isConnected = bindService(new Intent(this, CleanService.class), connection, BIND_AUTO_CREATE);
@@ -699,7 +700,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
             // A package removal continues the uninstall sequence at once, but only on the
             // uninstall type.
             if (action.equals(Intent.ACTION_PACKAGE_REMOVED) && type == 2) {
-                handler.removeCallbacksAndMessages(null);
+                mHandler.removeCallbacksAndMessages(null);
                 unInstallApps();
             }
         }

@@ -119,7 +119,6 @@ public class LockScreenActivity extends AbsTemplateActivity {
     public void initData() {
         isShow = true;
         mHandler.sendEmptyMessage(1);
-        finish();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class CoolingRecordActivity extends AbsTemplateActivity {
             public void onItemLongClick(CoolingRecord record, int position) {
                 // 删除记录
                 CoolingRecord.deleteRecord(mContext, position);
-                adapter.removeRecord(position);
+                adapter.removeAt(position);
                 checkEmpty();
             }
         });
@@ -117,7 +117,7 @@ public class CoolingRecordActivity extends AbsTemplateActivity {
                 // The storage delete and the adapter removal use this same position.
                 int position = viewHolder.getAdapterPosition();
                 CoolingRecord.deleteRecord(mContext, position);
-                adapter.removeRecord(position);
+                adapter.removeAt(position);
                 checkEmpty();
             }
         };

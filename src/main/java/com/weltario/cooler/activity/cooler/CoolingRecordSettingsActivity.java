@@ -351,15 +351,8 @@ public class CoolingRecordSettingsActivity extends AbsTemplateActivity {
 
                 // 保存导入的数据
                 if (records != null && !records.isEmpty()) {
-                    // Each record is appended through saveRecord using only these three values.
-                    // Any other field in the file is not carried over.
-                    for (CoolingRecord record : records) {
-                        // 追加到现有数据中
-                        CoolingRecord.saveRecord(mContext,
-                            record.getTempBefore(),
-                            record.getTempAfter(),
-                            record.getCoolingMode());
-                    }
+                    // 追加到现有数据中
+                    CoolingRecord.importRecords(mContext, records);
                     // The count is the number of records parsed from the file.
                     Toast.makeText(mContext, "导入成功，共" + records.size() + "条记录",
                         Toast.LENGTH_SHORT).show();

@@ -630,7 +630,7 @@ public class DataChartsActivity extends AbsTemplateActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        BusManager.getInstance().put("SHOW_NEW_REGITER_RED", "3");
+        BusManager.getInstance().post("SHOW_NEW_REGITER_RED", "3");
         finish();
     }
 }

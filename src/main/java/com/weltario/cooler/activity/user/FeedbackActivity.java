@@ -314,7 +314,7 @@ public class FeedbackActivity extends AbsTemplateActivity {
                     filePath = FilePathUtil.toUploadPath(filePath);
                     //============阿里云上传图片开始
                     OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossTokenResp.accessKeyId, ossTokenResp.accessKeySecret, ossTokenResp.securityToken);
-                    String endpoint = "oss-cn-beijing.aliyuncs.com";
+                    String endpoint = AppSettings.getInstance().getString("KEY_OSS_ENDPOINT", "oss-cn-beijing.aliyuncs.com");
                     //重新构造CLIENT.
                     ClientConfiguration conf = new ClientConfiguration();
                     // 15 s connect and socket timeouts, at most 5 concurrent requests, and up to 2
@@ -335,7 +335,7 @@ public class FeedbackActivity extends AbsTemplateActivity {
                     bf.append("samplebucket/feedback/").append(AppSettings.getInstance().getUserInfo().id).append("/").append(System.currentTimeMillis()).append(".jpg");
 
                     //下面是获取上传Object
-                    PutObjectRequest objcetRequest = new PutObjectRequest("samplebucket", bf.toString(), filePath);
+                    PutObjectRequest objcetRequest = new PutObjectRequest(AppSettings.getInstance().getString("KEY_OSS_BUCKET", "samplebucket"), bf.toString(), filePath);
                     //获取上传结果
                     try {
 
@@ -348,15 +348,21 @@ public class FeedbackActivity extends AbsTemplateActivity {
                     } catch (ClientException e) {
                         e.printStackTrace();
                         Log.i("uploadThumbnailHostId", "本地异常，如网络异常等");
+                        hideLoadDialog();
+                        CustomerToast.showToast(mContext, "图片上传失败", false);
+                        return;
 
                     } catch (ServiceException e) {
                         Log.i("uploadThumbnailHostId", e.getRequestId());
                         Log.i("uploadThumbnailHostId", e.getErrorCode());
                         Log.i("uploadThumbnailHostId", e.getHostId());
                         Log.i("uploadThumbnailHostId", e.getRawMessage());
+                        hideLoadDialog();
+                        CustomerToast.showToast(mContext, "图片上传失败", false);
+                        return;
                     }
                     //============阿里云上传图片结束
-                    String imageAddress = "https://samplebucket.oss.example/" + bf.toString();
+                    String imageAddress = AppSettings.getInstance().getString("KEY_OSS_URL_PREFIX", "https://samplebucket.oss.example/") + bf.toString();
 
                     // From here on, filePath holds the remote address, and uploadData sends it in
                     // place of the local path.

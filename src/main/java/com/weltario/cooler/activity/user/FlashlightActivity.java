@@ -136,7 +136,7 @@ public class FlashlightActivity extends AbsTemplateActivity {
             } else {
                 turnOnFlashlight();
             }
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }

@@ -31,8 +31,8 @@ public class FlashlightActivity_ViewBinding implements Unbinder {
       this.target = target;
 
       View view;
-      view = Utils.findRequiredView(source, R.id.filpth_btn_back, "field 'ivBack' and method 'onViewClicked'");
-      target.ivBack = Utils.castView(view, R.id.filpth_btn_back, "field 'ivBack'", ImageView.class);
+      view = Utils.findRequiredView(source, R.id.iv_flashlight_back, "field 'ivBack' and method 'onViewClicked'");
+      target.ivBack = Utils.castView(view, R.id.iv_flashlight_back, "field 'ivBack'", ImageView.class);
       view7f08008b = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -40,8 +40,8 @@ public class FlashlightActivity_ViewBinding implements Unbinder {
             target.onViewClicked(p0);
          }
       });
-      view = Utils.findRequiredView(source, R.id.flpth_rl_switch, "field 'rlSwitch' and method 'onViewClicked'");
-      target.rlSwitch = Utils.castView(view, R.id.flpth_rl_switch, "field 'rlSwitch'", RelativeLayout.class);
+      view = Utils.findRequiredView(source, R.id.rl_switch, "field 'rlSwitch' and method 'onViewClicked'");
+      target.rlSwitch = Utils.castView(view, R.id.rl_switch, "field 'rlSwitch'", RelativeLayout.class);
       view7f08008d = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -49,8 +49,8 @@ public class FlashlightActivity_ViewBinding implements Unbinder {
             target.onViewClicked(p0);
          }
       });
-      target.ivIcon = Utils.findRequiredViewAsType(source, R.id.flpth_iv_icon, "field 'ivIcon'", ImageView.class);
-      target.tvStatus = Utils.findRequiredViewAsType(source, R.id.flpth_tv_status, "field 'tvStatus'", TextView.class);
+      target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+      target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
    }
 
    @Override

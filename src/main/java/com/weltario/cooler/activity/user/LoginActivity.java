@@ -205,10 +205,10 @@ public class LoginActivity extends AbsTemplateActivity {
                 }
                 break;
             case R.id.tv_user_protol:
-                WebYXActivity.startActivity(mContext,"用户协议", "https://www.app-site.example/app/cooler_privacy.html");
+                WebYXActivity.startActivity(mContext,"用户协议", "https://www.app-site.example/app/cooler_userAgreement.html");
                 break;
             case R.id.tv_privacy_protol:
-                WebYXActivity.startActivity(mContext,"隐私策略", "https://www.app-site.example/app/cooler_userAgreement.html");
+                WebYXActivity.startActivity(mContext,"隐私策略", "https://www.app-site.example/app/cooler_privacy.html");
                 break;
         }
     }
@@ -289,7 +289,7 @@ public class LoginActivity extends AbsTemplateActivity {
                     @Override
                     public void accept(LoginResp resp) throws Exception {
                         hideLoadDialog();
-                        handleWxLoginSuccess(LoginActivity.this, resp);
+                        handleLoginSuccess(LoginActivity.this, resp);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -110,7 +110,7 @@ public class SirenActivity extends AbsTemplateActivity {
 
                 // isHighTone flips on each 500 ms tick, which gives a two-tone cycle of 1000 ms.
                 if (isHighTone) {
-                    toneGenerator.startTone(0, 0);
+                    toneGenerator.startTone(0, 500);
                 } else {
                     toneGenerator.startTone(97, 500);
                 }

@@ -45,7 +45,7 @@ public class CleanVideoItemAdapter extends BaseRecyclerViewAdapter<FunctionType>
      * Holder for one video entry row. The static getters return the matching view field of the
      * given holder.
      */
-    public class VideoHolder extends RecyclerView.ViewHolder{
+    public static class VideoHolder extends RecyclerView.ViewHolder{
 
         public ImageView icon,loadingIcon,selectIcon;
         public TextView nameText, descText, sizeText;

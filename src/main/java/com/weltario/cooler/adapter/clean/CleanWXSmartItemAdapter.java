@@ -29,7 +29,7 @@ public class CleanWXSmartItemAdapter extends BaseRecyclerViewAdapter<FunctionTyp
         return new Animator[0];
     }
 
-    public class WXSmartHolder extends RecyclerView.ViewHolder{
+    public static class WXSmartHolder extends RecyclerView.ViewHolder{
 
         public ImageView icon;
         public TextView nameText, sizeText,statusText;

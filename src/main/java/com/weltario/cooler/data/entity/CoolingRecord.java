@@ -114,6 +114,16 @@ public class CoolingRecord implements Serializable {
     }
 
     /**
+     * 导入记录：时间和温度原样保留，存储仍按时间倒序，最多 MAX_RECORDS 条
+     */
+    public static void importRecords(Context context, List<CoolingRecord> imported) {
+        List<CoolingRecord> records = loadList(context);
+        records.addAll(imported);
+        Collections.sort(records, (a, b) -> Long.compare(b.getTimestamp(), a.getTimestamp()));
+        saveList(context, records.size() > MAX_RECORDS ? records.subList(0, MAX_RECORDS) : records);
+    }
+
+    /**
      * 删除所有降温记录
      */
     public static void deleteAllRecords(Context context) {

@@ -55,7 +55,7 @@ public abstract class AbsBaseFragment<P extends Presenter> extends Fragment impl
     private void applyDisplayUiToRoot(View root) {
         try {
             Class<?> viewThemeClass = ViewTheme.class;
-            Method applyViewMethod = viewThemeClass.getMethod("applyView", View.class);
+            Method applyViewMethod = viewThemeClass.getMethod("applyTheme", View.class);
             applyViewMethod.invoke(null, root);
         } catch (Throwable ignored) {
         }
@@ -84,7 +84,7 @@ public abstract class AbsBaseFragment<P extends Presenter> extends Fragment impl
     private void applyThemeToRoot(View root) {
         try {
             Class<?> viewTinterClass = ViewTinter.class;
-            Method applyView = viewTinterClass.getMethod("applyView", View.class);
+            Method applyView = viewTinterClass.getMethod("applyThemeToView", View.class);
             applyView.invoke(null, root);
         } catch (Throwable ignored) {
         }

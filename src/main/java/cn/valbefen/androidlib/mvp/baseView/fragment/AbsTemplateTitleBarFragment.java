@@ -117,7 +117,7 @@ public abstract class AbsTemplateTitleBarFragment<V extends IView, P extends Pre
         if (mRootView != null) {
             try {
                 Class<?> viewThemeClass = ViewTheme.class;
-                Method applyViewMethod = viewThemeClass.getMethod("applyView", View.class);
+                Method applyViewMethod = viewThemeClass.getMethod("applyTheme", View.class);
                 applyViewMethod.invoke(null, mRootView);
             } catch (Throwable ignored) {
             }

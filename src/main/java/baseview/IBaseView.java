@@ -1,0 +1,4 @@
+package baseview;
+
+public interface IBaseView {
+}

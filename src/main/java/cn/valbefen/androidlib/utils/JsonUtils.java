@@ -1,0 +1,24 @@
+package cn.valbefen.androidlib.utils;
+
+import com.google.gson.Gson;
+
+public class JsonUtils {
+
+    private static final Gson GSON = new Gson();
+
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+
+    public static String toJsonString(Object object) {
+        return toJson(object);
+    }
+
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return GSON.fromJson(json, clazz);
+    }
+
+    public static <T> T gsonToBean(String json, Class<T> clazz) {
+        return fromJson(json, clazz);
+    }
+}

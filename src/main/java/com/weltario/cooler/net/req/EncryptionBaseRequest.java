@@ -1,0 +1,8 @@
+package com.weltario.cooler.net.req;
+
+import com.google.gson.annotations.SerializedName;
+
+public class EncryptionBaseRequest {
+    @SerializedName("data")
+    public String data;
+}

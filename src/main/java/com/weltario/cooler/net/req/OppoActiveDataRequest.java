@@ -1,0 +1,4 @@
+package com.weltario.cooler.net.req;
+
+public class OppoActiveDataRequest {
+}

@@ -1,0 +1,6 @@
+package com.weltario.cooler.net.resp;
+
+import java.io.Serializable;
+
+public class CallbackDeviceResp implements Serializable {
+}

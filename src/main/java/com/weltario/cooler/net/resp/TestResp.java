@@ -1,0 +1,6 @@
+package com.weltario.cooler.net.resp;
+
+import java.io.Serializable;
+
+public class TestResp implements Serializable {
+}

@@ -1,0 +1,10 @@
+package d;
+
+import android.graphics.Bitmap;
+
+public interface ImageCallback {
+
+    void onSuccess(Bitmap bitmap);
+
+    void onFailure(Exception e);
+}

@@ -1,0 +1,23 @@
+package image;
+
+/**
+ * Size of an image that ConfigLoader's controller has set, in pixels.
+ */
+public class ImageInfo {
+
+    private final int width;
+    private final int height;
+
+    public ImageInfo(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

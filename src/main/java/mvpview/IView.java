@@ -1,0 +1,7 @@
+package mvpview;
+
+/**
+ * Marker for the view side of a presenter pair.
+ */
+public interface IView {
+}

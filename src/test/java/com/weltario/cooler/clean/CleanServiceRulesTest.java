@@ -1,0 +1,76 @@
+package com.weltario.cooler.clean;
+
+import static com.weltario.cooler.clean.CleanTestSupport.app;
+import static com.weltario.cooler.clean.CleanTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.weltario.cooler.data.entity.BaseModel;
+import com.weltario.cooler.data.entity.ChildModel;
+import com.weltario.cooler.data.entity.FileModel;
+import com.weltario.cooler.service.CleanService;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The rules the cleaning jobs rest on: which files a clean deletes and which it keeps. */
+@RunWith(RobolectricTestRunner.class)
+public class CleanServiceRulesTest {
+
+    @Rule
+    public TemporaryFolder sdcard = new TemporaryFolder();
+
+    @Test
+    public void onlySelectedFilesGoIncludingEveryPartOfACommaListAndTheTypeListForgetsThem() throws Exception {
+        File a = sdcard.newFile("a.mp4");
+        File b = sdcard.newFolder("cache");
+        new File(b, "x.tmp").createNewFile();
+        File kept = sdcard.newFile("kept.mp4");
+        FileModel joined = new FileModel(a.getPath() + "," + b.getPath() + ",", 0);
+        joined.setSelect(true);
+        FileModel unselected = new FileModel(kept.getPath(), 0);
+        ChildModel notAFile = new ChildModel();
+        notAFile.setSelect(true);
+        CleanService service = Robolectric.buildService(CleanService.class).create().get();
+        CleanService.CleanBinder binder = (CleanService.CleanBinder) service.onBind(new Intent(app(), CleanService.class));
+        binder.getKSFiles().add(joined);
+        binder.getKSFiles().add(unselected);
+        List<BaseModel> models = new ArrayList<>();
+        models.add(joined);
+        models.add(unselected);
+        models.add(notAFile);
+        List<BaseModel> cleaned = new ArrayList<>();
+        boolean[] finished = {false};
+
+        service.startCleanFile(models, CleanService.TYPE_KS, new CleanService.OnCleanListener() {
+            @Override
+            public void onCleanFinish() {
+                finished[0] = true;
+            }
+
+            @Override
+            public void onCleanItem(BaseModel model, long size) {
+                cleaned.add(model);
+            }
+        });
+        idleUntil(() -> finished[0]);
+
+        assertFalse(a.exists());
+        assertFalse(b.exists());
+        assertTrue(kept.exists());
+        assertEquals(1, cleaned.size());
+        assertEquals(1, binder.getKSFiles().size());
+        assertEquals(kept.getPath(), binder.getKSFiles().get(0).getPath());
+    }
+}

@@ -1,0 +1,134 @@
+package com.weltario.cooler.cooler;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.weltario.cooler.activity.MainTabActivity;
+import com.weltario.cooler.fragment.CoolerFragment;
+import com.weltario.cooler.manager.BatteryHealthManager;
+import com.weltario.cooler.manager.SmartCoolingManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.support.SystemStats;
+import database.DatabaseManager;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
+/** The user's way into the Cooler tab and on from it, with time and the hardware under the test's hand. */
+final class CoolerTestSupport {
+
+    private CoolerTestSupport() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * No sysfs temperature (the host's thermal files are kept out), Rx timers on a test clock, and
+     * Rx work run in place on the main thread.
+     */
+    static TestScheduler controlledClock() {
+        SystemStats.sensorPaths.clear();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        return clock;
+    }
+
+    /** Undoes controlledClock and drops the singletons that hold the test's application. */
+    static void resetClock() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        SmartCoolingManager.instance = null;
+        BatteryHealthManager.instance = null;
+        DatabaseManager.instance = null;
+    }
+
+    /** Creates the real service and hands its binder to whoever binds it, as Android would. */
+    static <T extends Service> T bindReal(Class<T> cls) {
+        T service = Robolectric.buildService(cls).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), cls),
+                service.onBind(new Intent(app(), cls)));
+        return service;
+    }
+
+    /** A third-party app that was used a moment ago. */
+    static void installUsedApp(String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app().getPackageManager()).installPackage(info);
+        long now = System.currentTimeMillis();
+        UsageStatsManager usm = (UsageStatsManager) app().getSystemService(Context.USAGE_STATS_SERVICE);
+        shadowOf(usm).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                .setPackageName(pkg).setFirstTimeStamp(now - 20000).setLastTimeStamp(now).setLastTimeUsed(now).build());
+    }
+
+    static void batteryBroadcast(int tenthsOfDegree) {
+        app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", tenthsOfDegree));
+        idle();
+    }
+
+    /** Opens the main screen, whose first tab is the Cooler tab. */
+    static CoolerFragment openCoolerTab() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        idle();
+        return (CoolerFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** Starts the screen the last tap asked for, as Android would. */
+    static <T extends Activity> ActivityController<T> follow(Class<T> cls) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (worker threads post their results there). */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        idle();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the CSJ/Pangle ad SDK (not served by any registry): the error a failed splash load reports.
+package com.bytedance.sdk.openadsdk;
+
+public class CSJAdError {
+    private final int code;
+    private final String msg;
+
+    public CSJAdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    @Override
+    public String toString() {
+        return code + ": " + msg;
+    }
+}

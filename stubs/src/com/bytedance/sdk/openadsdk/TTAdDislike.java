@@ -1,0 +1,13 @@
+// Stand-in for the CSJ/Pangle ad SDK (not served by any registry): the dislike callback of a feed ad.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+
+    interface DislikeInteractionCallback {
+        void onShow();
+
+        void onSelected(int position, String value, boolean enforce);
+
+        void onCancel();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the CSJ/Pangle ad SDK (not served by any registry): hands out ad loaders that load no ad.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative();
+    }
+}
