@@ -13,6 +13,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.SortedMap;
+import java.util.TreeMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
@@ -80,7 +81,7 @@ final class Protocol {
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             throw new Refusal(403, "签名无效");
         }
-        SortedMap<String, String> signed = new java.util.TreeMap<>();
+        SortedMap<String, String> signed = new TreeMap<>();
         for (String name : parts[4].split(";")) {
             String value = headers.getOrDefault(name, "");
             signed.put(name, "host".equals(name) ? value.replaceFirst(":\\d+$", "") : value);

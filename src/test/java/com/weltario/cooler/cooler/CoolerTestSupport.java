@@ -50,6 +50,10 @@ final class CoolerTestSupport {
      * Rx work run in place on the main thread.
      */
     static TestScheduler controlledClock() {
+        dropSingletons();
+        // screens that earlier test classes left open keep their real Rx timers running; stop them
+        Schedulers.shutdown();
+        Schedulers.start();
         SystemStats.sensorPaths.clear();
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
@@ -58,10 +62,15 @@ final class CoolerTestSupport {
         return clock;
     }
 
-    /** Undoes controlledClock and drops the singletons that hold the test's application. */
+    /** Undoes controlledClock. */
     static void resetClock() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+        dropSingletons();
+    }
+
+    /** The app's singletons keep the application they were made with; each test has its own. */
+    private static void dropSingletons() {
         SmartCoolingManager.instance = null;
         BatteryHealthManager.instance = null;
         DatabaseManager.instance = null;

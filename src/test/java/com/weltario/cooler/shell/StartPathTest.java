@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.weltario.cooler.MApp;
 import com.weltario.cooler.R;
@@ -31,6 +29,7 @@ import app.user.AppSettings;
 import backend.Seed;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,18 +60,20 @@ public class StartPathTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the launcher activity the way the launcher does and lets its init call answer. */
+    /** Starts the launcher activity the way the launcher does, until it asks or moves on. */
     static SplashCSJActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app(), SplashCSJActivity.class);
         SplashCSJActivity splash = Robolectric.buildActivity(SplashCSJActivity.class, intent).setup().get();
-        run(800);
+        runUntil(() -> (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing())
+                || shadowOf(app()).peekNextStartedActivity() != null);
         return splash;
     }
 
-    /** Runs the main looper for the given time, so the app's timers and network answers arrive. */
-    static void run(long millis) {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+    /** Runs the main looper (and its clock) until the condition holds, so timers and network answers arrive. */
+    static void runUntil(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
@@ -80,6 +81,17 @@ public class StartPathTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    static void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        runUntil(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Waits for the main screen to be started, then long enough for any second start. */
+    static void awaitMainTab() {
+        runUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        run(1000);
     }
 
     static int mainTabStarts() {
@@ -108,7 +120,7 @@ public class StartPathTest {
 
         ((CheckBox) dialog.findViewById(R.id.cb)).setChecked(true);
         dialog.findViewById(R.id.btn_agree).performClick();
-        run(1500);
+        runUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
 
         assertFalse(dialog.isShowing());
         assertFalse(AppSettings.getInstance().isFirstLaunch());
@@ -135,7 +147,7 @@ public class StartPathTest {
         PermissionRequestDialog dialog = consentDialog();
 
         dialog.findViewById(R.id.btn_agree).performClick();
-        run(500);
+        run(300);
 
         assertEquals("请阅读并同意隐私协议", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
@@ -157,8 +169,8 @@ public class StartPathTest {
 
         PermissionRequestDialog first = consentDialog();
         launch();
-        PermissionRequestDialog second = consentDialog();
-        assertFalse(first == second);
+        runUntil(() -> ShadowDialog.getLatestDialog() != first);
+        consentDialog();
     }
 
     @Test
@@ -171,7 +183,7 @@ public class StartPathTest {
         assertEquals(WebYXActivity.class.getName(), next.getComponent().getClassName());
         WebYXActivity page = Robolectric.buildActivity(WebYXActivity.class, next).setup().get();
         assertEquals("用户协议", page.tvTitle.getText().toString());
-        assertEquals("https://docs.example/app/privacy.html", shadowOf(page.mWebView).getLastLoadedUrl());
+        assertEquals("https://docs.example/app/user_agreement.html", shadowOf(page.mWebView).getLastLoadedUrl());
         page.findViewById(R.id.btBack).performClick();
         assertTrue(page.isFinishing());
         // the dialog stays for the user's answer
@@ -187,7 +199,7 @@ public class StartPathTest {
         assertEquals(BatteryService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
 
         SplashCSJActivity splash = launch();
-        run(1500);
+        awaitMainTab();
 
         assertNull(ShadowDialog.getLatestDialog());
         // the server's configuration allows ads: CSJ, Kuaishou and GDT stand-ins answer "no ad"
@@ -196,12 +208,13 @@ public class StartPathTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** The server's entry for the app turns ads off (minApp false): no ad is tried. */
     @Test
     public void withAdsOffTheSplashGoesStraightToTheMainScreen() {
         backend = TestBackend.start(new Seed().configItem(1, "降温测温精灵", "降温测温精灵qq", 510, true, false, false));
         AppSettings.getInstance().setNotFirstLaunch();
         launch();
-        run(500);
+        awaitMainTab();
 
         assertFalse(MApp.getInstance().isCanAd(true));
         assertEquals(1, mainTabStarts());
@@ -213,7 +226,6 @@ public class StartPathTest {
         backend.stop();
         backend = null;
         launch();
-        run(1000);
 
         consentDialog();
         assertEquals("", AppSettings.getInstance().getAesKey());

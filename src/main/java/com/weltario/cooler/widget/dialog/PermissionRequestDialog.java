@@ -88,7 +88,7 @@ public class PermissionRequestDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 AppSettings.getInstance().setPrivacyAccepted(true);
-                WebYXActivity.startActivity(mContext, "隐私策略", "https://docs.example/app/user_agreement.html");
+                WebYXActivity.startActivity(mContext, "隐私策略", "https://docs.example/app/privacy.html");
             }
         });
 
@@ -96,7 +96,7 @@ public class PermissionRequestDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 AppSettings.getInstance().setPrivacyAccepted(true);
-                WebYXActivity.startActivity(mContext, "用户协议", "https://docs.example/app/privacy.html");
+                WebYXActivity.startActivity(mContext, "用户协议", "https://docs.example/app/user_agreement.html");
             }
         });
     }
