@@ -1,6 +1,7 @@
 package com.weltario.cooler.clean;
 
 import static org.robolectric.Shadows.shadowOf;
+import static com.weltario.cooler.Clicks.click;
 
 import android.app.Application;
 import android.app.Service;
@@ -17,9 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -52,16 +51,9 @@ final class CleanTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Taps a view. ButterKnife's click debouncing is one static flag that a main-looper post turns
-     * back on; Robolectric drops pending posts between tests, so the flag is set before the tap and
-     * the looper idled after it.
-     */
+    /** Taps a view and idles the looper after it. */
     static void tap(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
+        click(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,6 +1,7 @@
 package com.weltario.cooler.cooler;
 
 import static org.junit.Assert.assertEquals;
+import static com.weltario.cooler.Clicks.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -111,7 +112,7 @@ final class CoolerTestSupport {
     }
 
     static void tap(View view) {
-        view.performClick();
+        click(view);
         idle();
     }
 

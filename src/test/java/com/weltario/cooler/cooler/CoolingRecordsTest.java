@@ -1,6 +1,7 @@
 package com.weltario.cooler.cooler;
 
 import static com.weltario.cooler.cooler.CoolerTestSupport.*;
+import static com.weltario.cooler.Clicks.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,7 +93,7 @@ public class CoolingRecordsTest {
         pick(settings, Intent.ACTION_CREATE_DOCUMENT, file);
         tap(settings, R.id.ll_clear);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(2131232580).performClick();
+        click(confirm.findViewById(2131232580));
         idle();
         assertEquals(0, CoolingRecord.getAllRecords(app()).size());
 

@@ -1,6 +1,7 @@
 package com.weltario.cooler.cooler;
 
 import static com.weltario.cooler.cooler.CoolerTestSupport.*;
+import static com.weltario.cooler.Clicks.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,7 @@ public class WidgetTest {
         assertTrue(((TextView) widget.findViewById(R.id.cpuPercent)).getText().toString().matches("\\d+%"));
         assertTrue(((TextView) widget.findViewById(R.id.ramPercent)).getText().toString().matches("\\d+%"));
 
-        widget.findViewById(R.id.actionCoolTxt).performClick();
+        click(widget.findViewById(R.id.actionCoolTxt));
         idle();
         Intent started = shadowOf(app()).getNextStartedActivity();
         assertEquals(SplashCSJActivity.class.getName(), started.getComponent().getClassName());

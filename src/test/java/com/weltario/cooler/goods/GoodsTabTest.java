@@ -1,6 +1,7 @@
 package com.weltario.cooler.goods;
 
 import static org.junit.Assert.assertEquals;
+import static com.weltario.cooler.Clicks.click;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +80,7 @@ public class GoodsTabTest {
     }
 
     private static void tap(View view) {
-        view.performClick();
+        click(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

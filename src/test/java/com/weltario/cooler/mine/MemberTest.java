@@ -1,6 +1,7 @@
 package com.weltario.cooler.mine;
 
 import static com.weltario.cooler.mine.MineTests.dialog;
+import static com.weltario.cooler.Clicks.click;
 import static com.weltario.cooler.mine.MineTests.tap;
 import static com.weltario.cooler.mine.MineTests.text;
 import static com.weltario.cooler.mine.MineTests.toast;
@@ -66,7 +67,7 @@ public class MemberTest {
         MemberActivity member = t.opened(MemberActivity.class);
         RecyclerView plans = member.findViewById(R.id.rv_member_config);
 
-        plans.getChildAt(1).findViewById(R.id.member_config_container).performClick();
+        click(plans.getChildAt(1).findViewById(R.id.member_config_container));
         MineTests.idle();
         tap(dialog(), R.id.tv_ok_t);
 

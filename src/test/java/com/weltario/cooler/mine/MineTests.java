@@ -1,6 +1,7 @@
 package com.weltario.cooler.mine;
 
 import static org.junit.Assert.assertEquals;
+import static com.weltario.cooler.Clicks.click;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,7 +123,7 @@ final class MineTests {
     static void tap(View parent, int id) {
         View view = parent.findViewById(id);
         assertNotNull("no view " + id, view);
-        view.performClick();
+        click(view);
         idle();
     }
 

@@ -1,6 +1,7 @@
 package com.weltario.cooler.mine;
 
 import static com.weltario.cooler.mine.MineTests.dialog;
+import static com.weltario.cooler.Clicks.click;
 import static com.weltario.cooler.mine.MineTests.tap;
 import static com.weltario.cooler.mine.MineTests.text;
 import static com.weltario.cooler.mine.MineTests.waitFor;
@@ -102,7 +103,7 @@ public class SettingsTest {
         tap(settings, R.id.tv_userinfo_list);
         UserInfoListActivity list = t.opened(UserInfoListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        rows.getChildAt(2).findViewById(R.id.userinfo_container).performClick();
+        click(rows.getChildAt(2).findViewById(R.id.userinfo_container));
         UserInfoListDesActivity detail = t.opened(UserInfoListDesActivity.class);
         assertEquals("设备信息", text(detail.getWindow().getDecorView(), R.id.tv_ttile));
         assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_detail).startsWith("已收集1条\n已收集硬件型号"));

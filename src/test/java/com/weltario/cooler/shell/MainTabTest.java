@@ -1,6 +1,7 @@
 package com.weltario.cooler.shell;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.weltario.cooler.Clicks.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +69,7 @@ public class MainTabTest {
         }
         int[] buttons = {R.id.rb_main_tab_cooler, R.id.rb_main_tab_tools, R.id.rb_main_tab_goods, R.id.rb_main_tab_mine};
         for (int i = 1; i < 4; i++) {
-            main.findViewById(buttons[i]).performClick();
+            click(main.findViewById(buttons[i]));
             StartPathTest.run(300);
             for (int j = 0; j < 4; j++) {
                 Fragment fragment = tab(j);

@@ -1,6 +1,7 @@
 package com.weltario.cooler.shell;
 
 import static org.junit.Assert.assertNotNull;
+import static com.weltario.cooler.Clicks.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,7 +58,7 @@ public class StartApp {
             if (ShadowDialog.getLatestDialog() instanceof PermissionRequestDialog && ShadowDialog.getLatestDialog().isShowing()) {
                 System.out.println("consent dialog: ticking the box and agreeing");
                 ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.cb)).setChecked(true);
-                ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
+                click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree));
                 StartPathTest.run(1500);
             }
             intent = shadowOf(app).getNextStartedActivity();

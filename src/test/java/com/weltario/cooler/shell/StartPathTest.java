@@ -1,6 +1,7 @@
 package com.weltario.cooler.shell;
 
 import static org.junit.Assert.assertEquals;
+import static com.weltario.cooler.Clicks.click;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -119,7 +120,7 @@ public class StartPathTest {
         assertEquals(0, mainTabStarts());
 
         ((CheckBox) dialog.findViewById(R.id.cb)).setChecked(true);
-        dialog.findViewById(R.id.btn_agree).performClick();
+        click(dialog.findViewById(R.id.btn_agree));
         runUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
 
         assertFalse(dialog.isShowing());
@@ -146,7 +147,7 @@ public class StartPathTest {
         SplashCSJActivity splash = launch();
         PermissionRequestDialog dialog = consentDialog();
 
-        dialog.findViewById(R.id.btn_agree).performClick();
+        click(dialog.findViewById(R.id.btn_agree));
         run(300);
 
         assertEquals("请阅读并同意隐私协议", ShadowToast.getTextOfLatestToast());
@@ -160,7 +161,7 @@ public class StartPathTest {
     public void cancelClosesTheAppAndTheNextLaunchAsksAgain() {
         backend = TestBackend.start();
         SplashCSJActivity splash = launch();
-        consentDialog().findViewById(R.id.btn_cancel).performClick();
+        click(consentDialog().findViewById(R.id.btn_cancel));
 
         assertEquals("阅读并同意协议后才能正常使用", ShadowToast.getTextOfLatestToast());
         assertTrue(splash.isFinishing());
@@ -177,14 +178,14 @@ public class StartPathTest {
     public void theConsentLinksOpenThePolicyPages() {
         backend = TestBackend.start();
         launch();
-        consentDialog().findViewById(R.id.tv_user_agreement).performClick();
+        click(consentDialog().findViewById(R.id.tv_user_agreement));
 
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(WebYXActivity.class.getName(), next.getComponent().getClassName());
         WebYXActivity page = Robolectric.buildActivity(WebYXActivity.class, next).setup().get();
         assertEquals("用户协议", page.tvTitle.getText().toString());
         assertEquals("https://docs.example/app/user_agreement.html", shadowOf(page.mWebView).getLastLoadedUrl());
-        page.findViewById(R.id.btBack).performClick();
+        click(page.findViewById(R.id.btBack));
         assertTrue(page.isFinishing());
         // the dialog stays for the user's answer
         assertTrue(consentDialog().isShowing());

@@ -1,6 +1,7 @@
 package com.weltario.cooler.tools;
 
 import static com.weltario.cooler.tools.ToolsTestSupport.app;
+import static com.weltario.cooler.Clicks.click;
 import static com.weltario.cooler.tools.ToolsTestSupport.follow;
 import static com.weltario.cooler.tools.ToolsTestSupport.idleUntil;
 import static com.weltario.cooler.tools.ToolsTestSupport.openToolsTab;
@@ -84,7 +85,7 @@ public class AppManagerTest {
         }
         assertEquals("3MB", ((TextView) row.findViewById(R.id.app_manager_item_size)).getText().toString());
 
-        row.findViewById(R.id.app_manager_item_uninstall).performClick();
+        click(row.findViewById(R.id.app_manager_item_uninstall));
         ShadowActivity.IntentForResult uninstall = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_DELETE, uninstall.intent.getAction());
         assertEquals("package:com.example.notes", uninstall.intent.getDataString());

@@ -1,6 +1,7 @@
 package com.weltario.cooler.tools;
 
 import static org.junit.Assert.assertEquals;
+import static com.weltario.cooler.Clicks.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,7 +40,7 @@ final class ToolsTestSupport {
 
     /** Taps a view; the main looper then runs what the tap posted (ButterKnife re-arms its debouncer there). */
     static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        click(activity.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
