@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (no such server can be had): the HTTP server and the endpoints the app calls, with their in-memory state.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (no such server can be had): a small JSON reader and writer for its envelope and payloads.
 package backend;
 
 import java.util.Iterator;

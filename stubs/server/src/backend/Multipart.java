@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (no such server can be had): the parser of the app's multipart request bodies.
 package backend;
 
 import java.nio.charset.StandardCharsets;

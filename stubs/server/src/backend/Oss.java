@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (no such server can be had): the Aliyun OSS endpoint the real OSS SDK uploads feedback images to (V1 signature, STS token).
 package backend;
 
 import java.io.BufferedInputStream;

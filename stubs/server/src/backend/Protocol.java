@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (no such server can be had): the server side of the app's envelope, request signing and encryption.
 package backend;
 
 import java.nio.charset.StandardCharsets;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (no such server can be had): the data the server starts with (config items, goods, users, WeChat codes).
 package backend;
 
 import java.util.ArrayList;
