@@ -3,21 +3,19 @@ package com.weltario.cooler.clean;
 import static org.robolectric.Shadows.shadowOf;
 import static com.weltario.cooler.Clicks.click;
 
+import com.weltario.cooler.UsedApps;
 import android.app.Application;
 import android.app.Service;
-import android.app.usage.UsageStatsManager;
+
 import android.content.ComponentName;
-import android.content.Context;
+
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
+
 import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowUsageStatsManager;
-
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -59,15 +57,6 @@ final class CleanTestSupport {
 
     /** A third-party app that was used a moment ago. */
     static void installUsedApp(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app().getPackageManager()).installPackage(info);
-        long now = System.currentTimeMillis();
-        UsageStatsManager usm = (UsageStatsManager) app().getSystemService(Context.USAGE_STATS_SERVICE);
-        shadowOf(usm).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
-                .setPackageName(pkg).setFirstTimeStamp(now - 30000).setLastTimeStamp(now).setLastTimeUsed(now).build());
+        UsedApps.install(pkg, label);
     }
 }

@@ -4,15 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static com.weltario.cooler.Clicks.click;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.weltario.cooler.UsedApps;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
-import android.app.usage.UsageStatsManager;
+
 import android.content.ComponentName;
-import android.content.Context;
+
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
+
 import android.os.Looper;
 import android.view.View;
 
@@ -24,7 +24,6 @@ import com.weltario.cooler.manager.SmartCoolingManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -87,16 +86,7 @@ final class CoolerTestSupport {
 
     /** A third-party app that was used a moment ago. */
     static void installUsedApp(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app().getPackageManager()).installPackage(info);
-        long now = System.currentTimeMillis();
-        UsageStatsManager usm = (UsageStatsManager) app().getSystemService(Context.USAGE_STATS_SERVICE);
-        shadowOf(usm).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
-                .setPackageName(pkg).setFirstTimeStamp(now - 20000).setLastTimeStamp(now).setLastTimeUsed(now).build());
+        UsedApps.install(pkg, label);
     }
 
     static void batteryBroadcast(int tenthsOfDegree) {
