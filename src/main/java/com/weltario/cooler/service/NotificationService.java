@@ -11,7 +11,7 @@ import android.service.notification.StatusBarNotification;
 /**
  * The app's notification listener. CleaningActivity (type 37) asks it, by the
  * "com.action.cancel_sbn" broadcast with the notification in the "SBN" extra, to cancel one
- * status bar notification.
+ * status bar notification; without that extra (NotificationCleanActivity) it cancels them all.
  */
 public class NotificationService extends NotificationListenerService {
 
@@ -23,6 +23,8 @@ public class NotificationService extends NotificationListenerService {
             StatusBarNotification sbn = intent.getParcelableExtra("SBN");
             if (sbn != null) {
                 cancelNotification(sbn.getKey());
+            } else {
+                cancelAllNotifications();
             }
         }
     };

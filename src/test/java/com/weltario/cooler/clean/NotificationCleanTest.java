@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.weltario.cooler.R;
+import com.weltario.cooler.activity.MainTabActivity;
 import com.weltario.cooler.activity.clean.CleaningActivity;
 import com.weltario.cooler.activity.user.NotificationCleanActivity;
 import com.weltario.cooler.data.entity.ChildModel;
@@ -33,8 +34,14 @@ import java.util.ArrayList;
 public class NotificationCleanTest {
 
     @Test
-    public void showsTheListenerStateAndOffersGrantOrClean() throws Exception {
-        NotificationCleanActivity screen = Robolectric.buildActivity(NotificationCleanActivity.class).setup().get();
+    public void fromTheToolsTabGrantThenCleanClearsOtherAppsNotifications() throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        tap(main.findViewById(R.id.rb_main_tab_tools));
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+        }
+        tap(main.findViewById(R.id.ll_cooler_noise));
+        Intent opened = shadowOf(app()).getNextStartedActivity();
+        NotificationCleanActivity screen = Robolectric.buildActivity(NotificationCleanActivity.class, opened).setup().get();
         assertEquals(app().getString(R.string.notification_status_off), screen.tvStatus.getText().toString());
         assertEquals(View.VISIBLE, screen.llGrant.getVisibility());
         assertEquals(View.GONE, screen.llClean.getVisibility());
@@ -48,6 +55,12 @@ public class NotificationCleanTest {
         assertEquals(app().getString(R.string.notification_status_on), screen.tvStatus.getText().toString());
         assertEquals(View.GONE, screen.llGrant.getVisibility());
         assertEquals(View.VISIBLE, screen.llClean.getVisibility());
+
+        NotificationService listener = Robolectric.buildService(NotificationService.class).create().get();
+        shadowOf(listener).addActiveNotification("com.example.chat", 7, new Notification());
+        shadowOf(listener).addActiveNotification("com.example.mail", 8, new Notification());
+        tap(screen.llClean);
+        assertEquals(0, listener.getActiveNotifications().length);
     }
 
     @Test

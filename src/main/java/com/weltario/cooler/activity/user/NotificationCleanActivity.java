@@ -173,7 +173,7 @@ public class NotificationCleanActivity extends AbsTemplateActivity {
                     (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // If the service lookup returns null, nothing is cancelled and no toast appears.
             if (notificationManager != null) {
-                notificationManager.cancelAll();
+                sendBroadcast(new Intent(NotificationService.ACTION_CANCEL_SBN).setPackage(getPackageName()));
                 ToastUtils.showToast(getString(2131755776));
             }
         } catch (Exception e) {
