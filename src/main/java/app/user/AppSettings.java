@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.weltario.cooler.MApp;
 import com.weltario.cooler.activity.MainTabActivity;
 import com.weltario.cooler.activity.SplashCSJActivity;
 import com.weltario.cooler.activity.user.LoginActivity;
@@ -188,6 +189,7 @@ public class AppSettings {
     SpManager.getInstance().put("KEY_LOGIN_INFO", "");
     SpManager.getInstance().put("KEY_USER_INFO", "");
     SpManager.getInstance().put("KEY_CHECK_PIONT", 1);
+    MApp.getInstance().setUserMemberInfo(null);
   }
 
   public static class Holder {

@@ -498,7 +498,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
      */
     private void loadData() {
         // Attached once from lazyLoad. When logged in, each trigger reloads the user info.
-        // Otherwise p() is called directly so nothing waits on a request.
+        // Otherwise finishRefresh() is called directly so nothing waits on a request.
         mSrlView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

@@ -7,6 +7,7 @@ import static com.weltario.cooler.mine.MineTests.toast;
 import static com.weltario.cooler.mine.MineTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,11 @@ import android.widget.EditText;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.weltario.cooler.MApp;
 import com.weltario.cooler.R;
 import com.weltario.cooler.activity.user.LoginActivity;
+import com.weltario.cooler.activity.user.UserSetActivity;
+import com.weltario.cooler.data.entity.UserMemberInfo;
 import com.weltario.cooler.fragment.MineFragment;
 import com.weltario.cooler.wxapi.WXEntryActivity;
 
@@ -63,7 +67,7 @@ public class LoginTest {
 
         waitFor(login::isFinishing);
         assertTrue(AppSettings.getInstance().isLoggedIn());
-        assertTrue(AppSettings.getInstance().getBoolean("KEY_IS_PHONE_LOGIN", false));
+        waitFor(() -> t.backend.server.channelInfo().size() == 1);
         assertEquals("清凉用户", mine.tvName.getText().toString());
     }
 
@@ -85,7 +89,13 @@ public class LoginTest {
     }
 
     @Test
-    public void weChatAnswerThroughWXEntryActivityLogsIn() {
+    public void afterALogOutWeChatLoginBindsTheDeviceToTheNewAccountWithoutTheOldMembership() {
+        t.loggedIn();
+        MApp.getInstance().setUserMemberInfo(new UserMemberInfo());
+        tap(t.launch(UserSetActivity.class, new Intent(app(), UserSetActivity.class)), R.id.tv_logout);
+        assertNull(MApp.getInstance().getUserMemberInfo());
+        shadowOf(app()).clearNextStartedActivities();
+
         LoginActivity login = t.launch(LoginActivity.class, new Intent(app(), LoginActivity.class));
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
@@ -104,6 +114,8 @@ public class LoginTest {
         waitFor(login::isFinishing);
         assertTrue(AppSettings.getInstance().isLoggedIn());
         assertEquals("微信用户", AppSettings.getInstance().getUserInfo().nickname);
+        waitFor(() -> !t.backend.server.channelInfo().isEmpty());
+        assertEquals(AppSettings.getInstance().getUserInfo().id, t.backend.server.channelInfo().get(0).get("customerId"));
     }
 
     @Test

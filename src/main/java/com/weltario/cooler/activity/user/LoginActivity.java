@@ -289,7 +289,7 @@ public class LoginActivity extends AbsTemplateActivity {
                     @Override
                     public void accept(LoginResp resp) throws Exception {
                         hideLoadDialog();
-                        handleLoginSuccess(LoginActivity.this, resp);
+                        handleWxLoginSuccess(LoginActivity.this, resp);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -423,6 +423,7 @@ public class LoginActivity extends AbsTemplateActivity {
     private void onWxOrQQLoginSuccess(LoginResp resp) {
         hideLoadDialog();
         AppSettings.getInstance().setPhoneLogin(false);
+        AppSettings.getInstance().saveToken(resp.token);
         //绑定设备码和渠道
         uploadChannelInfo();
         AccessGuard.onLoginComplete(mContext, resp);
@@ -460,10 +461,12 @@ public class LoginActivity extends AbsTemplateActivity {
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 //用户拒绝授权
+                hideLoadDialog();
                 CustomerToast.showToast(mContext, "登录被拒绝", false);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 //用户取消
+                hideLoadDialog();
                 CustomerToast.showToast(mContext, "登录被取消", false);
                 break;
             case BaseResp.ErrCode.ERR_OK:
