@@ -16,8 +16,4 @@ public class LineSeries extends ChartSeries {
     public void setSourceData(List<?> sourceData) {
         this.sourceData = sourceData;
     }
-
-    public List<?> getSourceData() {
-        return sourceData;
-    }
 }

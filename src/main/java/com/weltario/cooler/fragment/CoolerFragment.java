@@ -739,7 +739,7 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
         leftAxis.setMaxValue(topLine);
 
         leftAxis.setDrawGrid(false);
-        TextStyle mAxisLabelStyle = new TextStyle(mContext, 8, R.color.color999999);
+        TextStyle mAxisLabelStyle = new TextStyle(mContext, 8, getResources().getColor(R.color.color999999));
         mAxisLabelStyle.setTextSize(DisplayUtils.dpToPx(8.0F));
 
         leftAxis.setLabelStyle(mAxisLabelStyle);
@@ -749,7 +749,7 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
         xAxis.setDisplay(false);
         xAxis.setDrawGrid(false);
         xAxis.setFitLabels(true);
-        xAxis.setLabelStyle(new TextStyle(mContext, 8, R.color.color999999));
+        xAxis.setLabelStyle(new TextStyle(mContext, 8, getResources().getColor(R.color.color999999)));
 
         leftAxis.getAxisStyle().setWidth(mContext, 2);
 

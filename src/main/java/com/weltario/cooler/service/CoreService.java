@@ -12,18 +12,15 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
-import android.util.Log;
 
 import com.weltario.cooler.data.entity.AppProcessInfo;
-import com.weltario.cooler.data.entity.Ignore;
+import com.weltario.cooler.manager.SmartCoolingManager;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import database.DatabaseManager;
 
 /**
  * Scans the third-party apps used recently (usage stats of the last minute, as CleanService's
@@ -31,8 +28,6 @@ import database.DatabaseManager;
  * reported unchecked, so callers that kill the checked entries leave them alone.
  */
 public class CoreService extends Service {
-
-    private static final String TAG = "CoreService";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -69,7 +64,7 @@ public class CoreService extends Service {
                     }
                 });
                 PackageManager packageManager = getPackageManager();
-                Set<String> ignored = getIgnoredPackages();
+                Set<String> ignored = SmartCoolingManager.getInstance(CoreService.this).getIgnoredPackages();
                 Set<String> packages = new LinkedHashSet<>();
                 UsageStatsManager usageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
                 if (usageStatsManager != null) {
@@ -127,26 +122,6 @@ public class CoreService extends Service {
     public void killBackgroundProcesses(String processName) {
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.killBackgroundProcesses(processName);
-    }
-
-    /**
-     * 忽略列表中的包名，读法同 SmartCoolingManager.getIgnoredPackages
-     */
-    private Set<String> getIgnoredPackages() {
-        Set<String> packages = new HashSet<>();
-        try {
-            List<Ignore> ignores = DatabaseManager.getInstance(this).query(Ignore.class, null);
-            if (ignores != null) {
-                for (Ignore ignore : ignores) {
-                    if (ignore.getPackName() != null) {
-                        packages.add(ignore.getPackName());
-                    }
-                }
-            }
-        } catch (Exception e) {
-            Log.w(TAG, "getIgnoredPackages: ", e);
-        }
-        return packages;
     }
 
     private void post(Runnable runnable) {

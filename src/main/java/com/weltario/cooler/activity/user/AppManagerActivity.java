@@ -48,6 +48,7 @@ public class AppManagerActivity extends AbsTemplateActivity {
 
     private CleanService.CleanBinder cleanBinder = null;
     private boolean isConnected = false;
+    private boolean isScanning = false;
 
     @Override
     public Presenter createPresenter() {
@@ -84,6 +85,7 @@ public class AppManagerActivity extends AbsTemplateActivity {
         public void onServiceConnected(ComponentName name, IBinder service) {
             cleanBinder = (CleanService.CleanBinder) service;
             cleanBinder.setCleanCallback(scanListener);
+            isScanning = true;
             cleanBinder.startScanInstallApps();
         }
 
@@ -102,6 +104,7 @@ public class AppManagerActivity extends AbsTemplateActivity {
     private final CleanService.OnScanListener scanListener = new CleanService.OnScanListener() {
         @Override
         public void onScanAppFinish(CopyOnWriteArrayList<AppModel> models) {
+            isScanning = false;
             showApps(models);
         }
 
@@ -140,8 +143,9 @@ public class AppManagerActivity extends AbsTemplateActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Back from the system uninstall screen: the installed apps are read again.
-        if (requestCode == AppUninstaller.REQUEST_UNINSTALL && cleanBinder != null) {
+        // Back from the system uninstall screen: the installed apps are read again, unless a scan still runs.
+        if (requestCode == AppUninstaller.REQUEST_UNINSTALL && cleanBinder != null && !isScanning) {
+            isScanning = true;
             cleanBinder.startScanInstallApps();
         }
     }

@@ -32,10 +32,6 @@ public class ZzHorizontalProgressBar extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(MAX, progress));
         invalidate();
