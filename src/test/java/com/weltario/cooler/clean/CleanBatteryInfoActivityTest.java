@@ -2,9 +2,9 @@ package com.weltario.cooler.clean;
 
 import static com.weltario.cooler.clean.CleanTestSupport.tap;
 import static com.weltario.cooler.clean.CleanTestSupport.app;
-import static com.weltario.cooler.clean.CleanTestSupport.bindReal;
-import static com.weltario.cooler.clean.CleanTestSupport.idleUntil;
-import static com.weltario.cooler.clean.CleanTestSupport.installUsedApp;
+import static com.weltario.cooler.TestSupport.bindReal;
+import static com.weltario.cooler.TestSupport.waitFor;
+import static com.weltario.cooler.TestSupport.installUsedApp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +47,7 @@ public class CleanBatteryInfoActivityTest {
                 .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
 
         CleanBatteryInfoActivity screen = Robolectric.buildActivity(CleanBatteryInfoActivity.class).setup().get();
-        idleUntil(() -> screen.tvRunningApps.getText().length() > 0);
+        waitFor(() -> screen.tvRunningApps.getText().length() > 0);
 
         assertEquals(String.format("%.1f ℃", 31.5), screen.tvBatteryTemp.getText().toString());
         assertEquals(String.format("%.3f V", 3.85), screen.tvBatteryVoltage.getText().toString());

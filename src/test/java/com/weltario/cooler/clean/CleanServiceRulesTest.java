@@ -1,7 +1,7 @@
 package com.weltario.cooler.clean;
 
 import static com.weltario.cooler.clean.CleanTestSupport.app;
-import static com.weltario.cooler.clean.CleanTestSupport.idleUntil;
+import static com.weltario.cooler.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +64,7 @@ public class CleanServiceRulesTest {
                 cleaned.add(model);
             }
         });
-        idleUntil(() -> finished[0]);
+        waitFor(() -> finished[0]);
 
         assertFalse(a.exists());
         assertFalse(b.exists());

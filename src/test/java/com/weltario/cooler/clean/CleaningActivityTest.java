@@ -1,9 +1,9 @@
 package com.weltario.cooler.clean;
 
 import static com.weltario.cooler.clean.CleanTestSupport.app;
-import static com.weltario.cooler.clean.CleanTestSupport.bindReal;
-import static com.weltario.cooler.clean.CleanTestSupport.idleUntil;
-import static com.weltario.cooler.clean.CleanTestSupport.installUsedApp;
+import static com.weltario.cooler.TestSupport.bindReal;
+import static com.weltario.cooler.TestSupport.waitFor;
+import static com.weltario.cooler.TestSupport.installUsedApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +59,7 @@ public class CleaningActivityTest {
         Activity caller = Robolectric.setupActivity(Activity.class);
         CleaningActivity.start(CleanService.TYPE_BIG_FILE, caller, list);
         CleaningActivity screen = startedScreen(caller);
-        idleUntil(() -> screen.clCleanResult.getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.clCleanResult.getVisibility() == View.VISIBLE);
 
         assertFalse(movie.exists());
         assertEquals("已清理1个大文件等垃圾", screen.tvCleanResultTip.getText().toString());
@@ -75,7 +75,7 @@ public class CleaningActivityTest {
 
         Intent intent = new Intent(app(), CleaningActivity.class).putExtra("TYPE", CleaningActivity.TYPE_BATTERY);
         CleaningActivity screen = Robolectric.buildActivity(CleaningActivity.class, intent).setup().get();
-        idleUntil(() -> screen.clCleanResult.getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.clCleanResult.getVisibility() == View.VISIBLE);
 
         ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
         assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());

@@ -1,9 +1,9 @@
 package com.weltario.cooler.clean;
 
 import static com.weltario.cooler.clean.CleanTestSupport.app;
-import static com.weltario.cooler.clean.CleanTestSupport.bindReal;
-import static com.weltario.cooler.clean.CleanTestSupport.idleUntil;
-import static com.weltario.cooler.clean.CleanTestSupport.installUsedApp;
+import static com.weltario.cooler.TestSupport.bindReal;
+import static com.weltario.cooler.TestSupport.waitFor;
+import static com.weltario.cooler.TestSupport.installUsedApp;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +37,7 @@ public class IgnoreListRuleTest {
 
         Intent intent = new Intent(app(), CleaningActivity.class).putExtra("TYPE", CleaningActivity.TYPE_CPU);
         CleaningActivity screen = Robolectric.buildActivity(CleaningActivity.class, intent).setup().get();
-        idleUntil(() -> screen.clCleanResult.getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.clCleanResult.getVisibility() == View.VISIBLE);
 
         ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
         assertNull(shadowOf(am).getBackgroundPackage());

@@ -2,8 +2,8 @@ package com.weltario.cooler.clean;
 
 import static com.weltario.cooler.clean.CleanTestSupport.tap;
 import static com.weltario.cooler.clean.CleanTestSupport.app;
-import static com.weltario.cooler.clean.CleanTestSupport.bindReal;
-import static com.weltario.cooler.clean.CleanTestSupport.idleUntil;
+import static com.weltario.cooler.TestSupport.bindReal;
+import static com.weltario.cooler.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +77,7 @@ public class NotificationCleanTest {
         CleaningActivity.start(CleanService.TYPE_NOTIFICATION, caller, list);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         CleaningActivity screen = Robolectric.buildActivity(CleaningActivity.class, intent).setup().get();
-        idleUntil(() -> screen.clCleanResult.getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.clCleanResult.getVisibility() == View.VISIBLE);
 
         assertEquals(0, listener.getActiveNotifications().length);
         assertEquals("系统通知已深度清理", screen.tvCleanResultTip.getText().toString());

@@ -1,15 +1,11 @@
 package com.weltario.cooler.cooler;
 
 import static org.junit.Assert.assertEquals;
-import static com.weltario.cooler.Clicks.click;
+import static com.weltario.cooler.TestSupport.click;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.weltario.cooler.UsedApps;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
-
-import android.content.ComponentName;
 
 import android.content.Intent;
 
@@ -24,9 +20,6 @@ import com.weltario.cooler.manager.SmartCoolingManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.support.SystemStats;
 import database.DatabaseManager;
@@ -76,19 +69,6 @@ final class CoolerTestSupport {
         DatabaseManager.instance = null;
     }
 
-    /** Creates the real service and hands its binder to whoever binds it, as Android would. */
-    static <T extends Service> T bindReal(Class<T> cls) {
-        T service = Robolectric.buildService(cls).create().get();
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), cls),
-                service.onBind(new Intent(app(), cls)));
-        return service;
-    }
-
-    /** A third-party app that was used a moment ago. */
-    static void installUsedApp(String pkg, String label) {
-        UsedApps.install(pkg, label);
-    }
-
     static void batteryBroadcast(int tenthsOfDegree) {
         app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", tenthsOfDegree));
         idle();
@@ -119,16 +99,5 @@ final class CoolerTestSupport {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds (worker threads post their results there). */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-        idle();
     }
 }

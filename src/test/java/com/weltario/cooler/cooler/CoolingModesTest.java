@@ -1,6 +1,7 @@
 package com.weltario.cooler.cooler;
 
 import static com.weltario.cooler.cooler.CoolerTestSupport.*;
+import static com.weltario.cooler.TestSupport.installUsedApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package com.weltario.cooler.cooler;
 
 import static com.weltario.cooler.cooler.CoolerTestSupport.*;
-import static com.weltario.cooler.Clicks.click;
+import static com.weltario.cooler.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

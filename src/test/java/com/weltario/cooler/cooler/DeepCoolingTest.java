@@ -1,6 +1,9 @@
 package com.weltario.cooler.cooler;
 
 import static com.weltario.cooler.cooler.CoolerTestSupport.*;
+import static com.weltario.cooler.TestSupport.bindReal;
+import static com.weltario.cooler.TestSupport.installUsedApp;
+import static com.weltario.cooler.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +62,7 @@ public class DeepCoolingTest {
 
         tap(result, R.id.tvClean);
         CPUCoolerActivity cooler = follow(CPUCoolerActivity.class).get();
-        idleUntil(() -> cooler.recyclerView.getAdapter().getItemCount() == 2);
+        waitFor(() -> cooler.recyclerView.getAdapter().getItemCount() == 2);
         assertEquals("发现2个后台应用，已选1个", cooler.tvCount.getText().toString());
         tap(cooler, R.id.cpu_cooler_clean);
 

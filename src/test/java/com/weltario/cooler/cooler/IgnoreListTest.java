@@ -1,6 +1,9 @@
 package com.weltario.cooler.cooler;
 
 import static com.weltario.cooler.cooler.CoolerTestSupport.*;
+import static com.weltario.cooler.TestSupport.bindReal;
+import static com.weltario.cooler.TestSupport.installUsedApp;
+import static com.weltario.cooler.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,7 +43,7 @@ public class IgnoreListTest {
         installUsedApp("com.example.game", "Game");
         bindReal(CoreService.class);
         CPUCoolerActivity cooler = Robolectric.buildActivity(CPUCoolerActivity.class).setup().get();
-        idleUntil(() -> cooler.recyclerView.getAdapter().getItemCount() == 1);
+        waitFor(() -> cooler.recyclerView.getAdapter().getItemCount() == 1);
 
         cooler.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         assertEquals("Game 已加入忽略名单", ShadowToast.getTextOfLatestToast());
@@ -51,7 +54,7 @@ public class IgnoreListTest {
         tap(cooler, R.id.cpu_cooler_menu);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_cooler_ignore));
         IgnoreSettingActivity ignoreList = follow(IgnoreSettingActivity.class).get();
-        idleUntil(() -> ignoreList.recyclerView.getAdapter().getItemCount() == 1);
+        waitFor(() -> ignoreList.recyclerView.getAdapter().getItemCount() == 1);
         assertEquals("共1个应用", ignoreList.tvAppNumber.getText().toString());
         assertEquals("Game", ((TextView) ignoreList.recyclerView.findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.ignore_item_title)).getText().toString());
@@ -60,6 +63,6 @@ public class IgnoreListTest {
         tap(ignoreList, R.id.tvIgnoreRemove);
         assertEquals("已移出1个应用", ShadowToast.getTextOfLatestToast());
         assertTrue(manager.getIgnoredPackages().isEmpty());
-        idleUntil(() -> ignoreList.recyclerView.getAdapter().getItemCount() == 0);
+        waitFor(() -> ignoreList.recyclerView.getAdapter().getItemCount() == 0);
     }
 }

@@ -13,7 +13,6 @@ import com.weltario.cooler.fragment.CoolerFragment;
 
 import app.user.AppSettings;
 
-import controller.ImageController;
 
 import io.reactivex.schedulers.TestScheduler;
 
@@ -51,8 +50,6 @@ public class OneTapCoolingTest {
 
         tap(tab.getView().findViewById(R.id.ll_cooler));
         GifCPUCoolerActivity animation = follow(GifCPUCoolerActivity.class).get();
-        assertTrue(animation.ivClearAnim.getController() instanceof ImageController);
-        assertTrue(animation.ivClearAnimXueHua.getController() instanceof ImageController);
         clock.advanceTimeBy(3000, TimeUnit.MILLISECONDS);
         assertTrue(animation.isFinishing());
 

@@ -1,7 +1,8 @@
 package com.weltario.cooler.cooler;
 
 import static com.weltario.cooler.cooler.CoolerTestSupport.*;
-import static com.weltario.cooler.Clicks.click;
+import static com.weltario.cooler.TestSupport.waitFor;
+import static com.weltario.cooler.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,7 @@ public class WidgetTest {
         TextView temp = widget.findViewById(R.id.tempTxt);
 
         // The update runs on its own thread; the click on "cool" is the last thing it sets.
-        idleUntil(() -> widget.findViewById(R.id.actionCoolTxt).hasOnClickListeners());
+        waitFor(() -> widget.findViewById(R.id.actionCoolTxt).hasOnClickListeners());
         assertEquals("36°", temp.getText().toString());
         assertEquals(0xFFFF9800, temp.getCurrentTextColor());
         assertTrue(((TextView) widget.findViewById(R.id.cpuPercent)).getText().toString().matches("\\d+%"));

@@ -1,7 +1,8 @@
 package com.weltario.cooler.goods;
 
 import static org.junit.Assert.assertEquals;
-import static com.weltario.cooler.Clicks.click;
+import static com.weltario.cooler.TestSupport.click;
+import static com.weltario.cooler.TestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,6 @@ import app.user.AppSettings;
 import backend.Seed;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Issue 9: the Goods tab lists the server's products, pages through them and opens one. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,20 +63,6 @@ public class GoodsTabTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
         return main;
-    }
-
-    /** Lets the main looper's clock run (the refresh layout animates) until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static void tap(View view) {

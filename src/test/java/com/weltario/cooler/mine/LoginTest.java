@@ -4,7 +4,7 @@ import static com.weltario.cooler.mine.MineTests.app;
 import static com.weltario.cooler.mine.MineTests.dialog;
 import static com.weltario.cooler.mine.MineTests.tap;
 import static com.weltario.cooler.mine.MineTests.toast;
-import static com.weltario.cooler.mine.MineTests.waitFor;
+import static com.weltario.cooler.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

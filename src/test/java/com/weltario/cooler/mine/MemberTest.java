@@ -1,11 +1,11 @@
 package com.weltario.cooler.mine;
 
 import static com.weltario.cooler.mine.MineTests.dialog;
-import static com.weltario.cooler.Clicks.click;
+import static com.weltario.cooler.TestSupport.click;
 import static com.weltario.cooler.mine.MineTests.tap;
 import static com.weltario.cooler.mine.MineTests.text;
 import static com.weltario.cooler.mine.MineTests.toast;
-import static com.weltario.cooler.mine.MineTests.waitFor;
+import static com.weltario.cooler.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

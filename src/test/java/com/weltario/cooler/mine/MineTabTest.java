@@ -2,7 +2,7 @@ package com.weltario.cooler.mine;
 
 import static com.weltario.cooler.mine.MineTests.dialog;
 import static com.weltario.cooler.mine.MineTests.tap;
-import static com.weltario.cooler.mine.MineTests.waitFor;
+import static com.weltario.cooler.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

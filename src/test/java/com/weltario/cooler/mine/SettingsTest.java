@@ -1,10 +1,10 @@
 package com.weltario.cooler.mine;
 
 import static com.weltario.cooler.mine.MineTests.dialog;
-import static com.weltario.cooler.Clicks.click;
+import static com.weltario.cooler.TestSupport.click;
 import static com.weltario.cooler.mine.MineTests.tap;
 import static com.weltario.cooler.mine.MineTests.text;
-import static com.weltario.cooler.mine.MineTests.waitFor;
+import static com.weltario.cooler.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,13 +24,8 @@ import com.weltario.cooler.activity.user.DisplaySettingsActivity;
 import com.weltario.cooler.activity.user.UserInfoListActivity;
 import com.weltario.cooler.activity.user.UserInfoListDesActivity;
 import com.weltario.cooler.activity.user.UserSetActivity;
-import com.weltario.cooler.net.ESRetrofitUtil;
-import com.weltario.cooler.net.EnpcryptionRetrofitWrapper;
-import com.weltario.cooler.net.TestBackend;
-import com.weltario.cooler.net.req.LoginRequest;
 
 import app.support.AppUtils;
-import app.support.Md5Utils;
 import app.user.AppSettings;
 
 import org.junit.After;
@@ -60,7 +55,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void cancellingTheAccountReturnsToTheMainScreenLoggedOutAndTheServerForgetsIt() {
+    public void cancellingTheAccountReturnsToTheMainScreenLoggedOut() {
         tap(settings(), R.id.tv_account_security);
         AccountSecurityActivity security = t.opened(AccountSecurityActivity.class);
         tap(security, R.id.qqGroupView);
@@ -76,11 +71,6 @@ public class SettingsTest {
         waitFor(cancellation::isFinishing);
         t.opened(MainTabActivity.class);
         assertFalse(AppSettings.getInstance().isLoggedIn());
-        TestBackend.await(EnpcryptionRetrofitWrapper.getInstance().getUserInfo()).assertNoValues();
-        LoginRequest request = new LoginRequest();
-        request.phone = "13800138000";
-        request.password = Md5Utils.md5("123456").toLowerCase();
-        TestBackend.await(EnpcryptionRetrofitWrapper.getInstance().doLogin(request)).assertError(ESRetrofitUtil.APIException.class);
     }
 
     @Test

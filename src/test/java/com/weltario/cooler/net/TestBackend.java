@@ -1,8 +1,6 @@
 package com.weltario.cooler.net;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static com.weltario.cooler.TestSupport.waitFor;
 
 import com.weltario.cooler.MApp;
 import com.weltario.cooler.net.req.LoginRequest;
@@ -19,7 +17,6 @@ import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 /**
  * Test helper: starts the backend stand-in (stubs/server) on loopback ports and points the app's
@@ -77,21 +74,5 @@ public final class TestBackend {
         TestObserver<T> observer = observable.test();
         waitFor(observer::isTerminated);
         return observer;
-    }
-
-    /** Runs the main looper until the condition holds; fails after 20 s. */
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the main looper");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,7 +1,7 @@
 package com.weltario.cooler.shell;
 
 import static org.junit.Assert.assertArrayEquals;
-import static com.weltario.cooler.Clicks.click;
+import static com.weltario.cooler.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package com.weltario.cooler.shell;
 
 import static org.junit.Assert.assertNotNull;
-import static com.weltario.cooler.Clicks.click;
+import static com.weltario.cooler.TestSupport.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

@@ -1,7 +1,8 @@
 package com.weltario.cooler.shell;
 
 import static org.junit.Assert.assertEquals;
-import static com.weltario.cooler.Clicks.click;
+import static com.weltario.cooler.TestSupport.click;
+import static com.weltario.cooler.TestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 
 import com.weltario.cooler.MApp;
@@ -28,9 +28,6 @@ import com.weltario.cooler.widget.dialog.PermissionRequestDialog;
 import app.user.AppSettings;
 
 import backend.Seed;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,32 +63,19 @@ public class StartPathTest {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app(), SplashCSJActivity.class);
         SplashCSJActivity splash = Robolectric.buildActivity(SplashCSJActivity.class, intent).setup().get();
-        runUntil(() -> (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing())
+        waitFor(() -> (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing())
                 || shadowOf(app()).peekNextStartedActivity() != null);
         return splash;
     }
 
-    /** Runs the main looper (and its clock) until the condition holds, so timers and network answers arrive. */
-    static void runUntil(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean(); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     static void run(long millis) {
         long end = System.currentTimeMillis() + millis;
-        runUntil(() -> System.currentTimeMillis() >= end);
+        waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     /** Waits for the main screen to be started, then long enough for any second start. */
     static void awaitMainTab() {
-        runUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         run(1000);
     }
 
@@ -121,7 +105,7 @@ public class StartPathTest {
 
         ((CheckBox) dialog.findViewById(R.id.cb)).setChecked(true);
         click(dialog.findViewById(R.id.btn_agree));
-        runUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
 
         assertFalse(dialog.isShowing());
         assertFalse(AppSettings.getInstance().isFirstLaunch());
@@ -170,7 +154,7 @@ public class StartPathTest {
 
         PermissionRequestDialog first = consentDialog();
         launch();
-        runUntil(() -> ShadowDialog.getLatestDialog() != first);
+        waitFor(() -> ShadowDialog.getLatestDialog() != first);
         consentDialog();
     }
 

@@ -1,9 +1,9 @@
 package com.weltario.cooler.tools;
 
 import static com.weltario.cooler.tools.ToolsTestSupport.app;
-import static com.weltario.cooler.Clicks.click;
+import static com.weltario.cooler.TestSupport.click;
 import static com.weltario.cooler.tools.ToolsTestSupport.follow;
-import static com.weltario.cooler.tools.ToolsTestSupport.idleUntil;
+import static com.weltario.cooler.TestSupport.waitFor;
 import static com.weltario.cooler.tools.ToolsTestSupport.openToolsTab;
 import static com.weltario.cooler.tools.ToolsTestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -75,7 +75,7 @@ public class AppManagerTest {
         AppManagerActivity screen = follow(AppManagerActivity.class).get();
         RecyclerView list = screen.findViewById(R.id.app_manager_rv);
         TextView status = screen.findViewById(R.id.app_manager_tv_status);
-        idleUntil(() -> list.getChildCount() == 2);
+        waitFor(() -> list.getChildCount() == 2);
 
         assertEquals("共 2 个应用", status.getText().toString());
         View row = null;
@@ -93,7 +93,7 @@ public class AppManagerTest {
         // The user confirms on the system screen; back in the app the list no longer has it.
         shadowOf(app().getPackageManager()).deletePackage("com.example.notes");
         shadowOf(screen).receiveResult(uninstall.intent, Activity.RESULT_OK, null);
-        idleUntil(() -> "共 1 个应用".contentEquals(status.getText()));
+        waitFor(() -> "共 1 个应用".contentEquals(status.getText()));
     }
 
     @Test
@@ -101,7 +101,7 @@ public class AppManagerTest {
         tap(openToolsTab(), R.id.ll_cooler_charge);
         AppInfoActivity screen = follow(AppInfoActivity.class).get();
         TextView sizes = screen.findViewById(R.id.app_info_tv_sizes);
-        idleUntil(() -> sizes.length() > 0);
+        waitFor(() -> sizes.length() > 0);
 
         assertEquals("包名：com.weltario.cooler", ((TextView) screen.findViewById(R.id.app_info_tv_package)).getText().toString());
         assertEquals("版本：1.0（1）", ((TextView) screen.findViewById(R.id.app_info_tv_version)).getText().toString());

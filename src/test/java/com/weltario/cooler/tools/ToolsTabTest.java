@@ -11,16 +11,7 @@ import com.weltario.cooler.R;
 import com.weltario.cooler.activity.MainTabActivity;
 import com.weltario.cooler.activity.clean.CleanBatteryInfoActivity;
 import com.weltario.cooler.activity.clean.CleanVeryBattery;
-import com.weltario.cooler.activity.cooler.CheckTempActivity;
-import com.weltario.cooler.activity.cooler.HygrometerActivity;
-import com.weltario.cooler.activity.cooler.LightMeterActivity;
-import com.weltario.cooler.activity.user.AppInfoActivity;
-import com.weltario.cooler.activity.user.AppManagerActivity;
-import com.weltario.cooler.activity.user.FlashlightActivity;
 import com.weltario.cooler.activity.user.LoginActivity;
-import com.weltario.cooler.activity.user.NotificationCleanActivity;
-import com.weltario.cooler.activity.user.QuickLockActivity;
-import com.weltario.cooler.activity.user.SirenActivity;
 import com.weltario.cooler.net.resp.LoginResp;
 
 import org.junit.Test;
@@ -30,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.user.AppSettings;
 
-/** Issue 7 job 1, 5 and 8: each tile of the Tools tab reaches its case. */
+/** Issue 7 job 1, 5 and 8: the Tools tab tiles whose screens have no test of their own, and the login gate. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTabTest {
 
@@ -42,17 +33,13 @@ public class ToolsTabTest {
     }
 
     @Test
-    public void everyScreenTileOpensItsScreen() {
+    public void batteryTilesOpenTheirScreensOnceLoggedIn() {
         LoginResp login = new LoginResp();
         login.token = "t";
         AppSettings.getInstance().saveLogin(login);
         MainTabActivity main = openToolsTab();
-        int[] tiles = {R.id.ll_cooler_proce, R.id.ll_cooler_top, R.id.ll_cooler_wx, R.id.ll_cooler_game,
-                R.id.ll_cooler_tool, R.id.ll_cooler_phone_app, R.id.ll_cooler_charge, R.id.ll_cooler_lock_screen,
-                R.id.ll_cooler_flash, R.id.ll_cooler_noise, R.id.ll_cooler_siren};
-        Class<?>[] screens = {CleanVeryBattery.class, CleanBatteryInfoActivity.class, CheckTempActivity.class,
-                HygrometerActivity.class, LightMeterActivity.class, AppManagerActivity.class, AppInfoActivity.class,
-                QuickLockActivity.class, FlashlightActivity.class, NotificationCleanActivity.class, SirenActivity.class};
+        int[] tiles = {R.id.ll_cooler_proce, R.id.ll_cooler_top};
+        Class<?>[] screens = {CleanVeryBattery.class, CleanBatteryInfoActivity.class};
         for (int i = 0; i < tiles.length; i++) {
             tap(main, tiles[i]);
             assertEquals(screens[i].getName(), nextStarted());

@@ -1,7 +1,7 @@
 package com.weltario.cooler.tools;
 
 import static org.junit.Assert.assertEquals;
-import static com.weltario.cooler.Clicks.click;
+import static com.weltario.cooler.TestSupport.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The user's way into the Tools tab and on from a tile. */
 final class ToolsTestSupport {
@@ -53,15 +52,5 @@ final class ToolsTestSupport {
 
     static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Runs the main looper until the condition holds (worker threads post their results there). */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idleFor(100);
-            Thread.sleep(5);
-        }
     }
 }
