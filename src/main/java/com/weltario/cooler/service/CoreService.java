@@ -21,7 +21,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-
 /**
  * Scans the third-party apps used recently (usage stats of the last minute, as CleanService's
  * running-app scan reads them) and kills background processes. Apps on the ignore list are

@@ -4,6 +4,7 @@ import static com.weltario.cooler.clean.CleanTestSupport.tap;
 import static com.weltario.cooler.clean.CleanTestSupport.app;
 import static com.weltario.cooler.TestSupport.bindReal;
 import static com.weltario.cooler.TestSupport.waitFor;
+import static com.weltario.cooler.tools.ToolsTestSupport.openToolsTab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +36,7 @@ public class NotificationCleanTest {
 
     @Test
     public void fromTheToolsTabGrantThenCleanClearsOtherAppsNotifications() throws Exception {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        tap(main.findViewById(R.id.rb_main_tab_tools));
-        while (shadowOf(app()).getNextStartedActivity() != null) {
-        }
+        MainTabActivity main = openToolsTab();
         tap(main.findViewById(R.id.ll_cooler_noise));
         Intent opened = shadowOf(app()).getNextStartedActivity();
         NotificationCleanActivity screen = Robolectric.buildActivity(NotificationCleanActivity.class, opened).setup().get();

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /** The user's way into the Tools tab and on from a tile. */
-final class ToolsTestSupport {
+public final class ToolsTestSupport {
 
     private ToolsTestSupport() {
     }
@@ -29,7 +29,7 @@ final class ToolsTestSupport {
     }
 
     /** Opens the main screen and switches to the Tools tab; what the main screen started itself is set aside. */
-    static MainTabActivity openToolsTab() {
+    public static MainTabActivity openToolsTab() {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         tap(main, R.id.rb_main_tab_tools);
         while (shadowOf(app()).getNextStartedActivity() != null) {
