@@ -61,7 +61,8 @@ public class FeedAdManager {
                 // With a null or empty list nothing is rendered, but feedListener below still
                 // receives the same list.
                 if (ads != null && ads.size() > 0) {
-                    feedAd = ads.get(0);
+                    final TTFeedAd loadedAd = ads.get(0);
+                    feedAd = loadedAd;
                     // The render listener is attached before render() is called, so render results
                     // pass through it.
                     feedAd.setExpressRenderListener(new MediationExpressRenderListener() {
@@ -95,7 +96,7 @@ public class FeedAdManager {
                             }
                             // renderListener is told first; the ad view is added to the container
                             // only after it returns.
-                            View expressAdView = feedAd.getAdView();
+                            View expressAdView = loadedAd.getAdView();
                             if (expressAdView != null) {
                                 container.removeAllViews();
                                 // A View can have only one parent, and addView throws
