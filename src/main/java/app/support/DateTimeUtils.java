@@ -61,7 +61,7 @@ public class DateTimeUtils {
             builder.append(hour);
             builder.append(":");
             int minute = calendar.get(Calendar.MINUTE);
-            if (hour != 0 && minute <= 0) {
+            if (minute >= 0) {
                 if (minute < 10) {
                     builder.append(0);
                 }

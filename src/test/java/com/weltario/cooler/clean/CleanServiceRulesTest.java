@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import app.support.DateTimeUtils;
+
 import com.weltario.cooler.data.entity.BaseModel;
 import com.weltario.cooler.data.entity.ChildModel;
 import com.weltario.cooler.data.entity.FileModel;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** The rules the cleaning jobs rest on: which files a clean deletes and which it keeps. */
@@ -72,5 +75,15 @@ public class CleanServiceRulesTest {
         assertEquals(1, cleaned.size());
         assertEquals(1, binder.getKSFiles().size());
         assertEquals(kept.getPath(), binder.getKSFiles().get(0).getPath());
+    }
+
+    /** The file lists show a file changed today by its clock time. */
+    @Test
+    public void aFileChangedTodayShowsItsClockTime() {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 9);
+        today.set(Calendar.MINUTE, 5);
+
+        assertEquals("09:05", DateTimeUtils.formatRelativeTime(today.getTimeInMillis()));
     }
 }
