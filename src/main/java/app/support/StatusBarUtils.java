@@ -203,13 +203,14 @@ public class StatusBarUtils {
 
         if (applyContentTag != null) {
             // Tag -123 records that the status bar height was already added to the top margin, so
-            // it is added only once per view. A repeat call returns before setStatusBarDarkMode.
+            // it is added only once per view. A repeat call still applies setStatusBarDarkMode.
             Object flag = applyContentTag.getTag(-123);
             boolean hasMade = false;
             if (flag != null) {
                 hasMade = (boolean) flag;
             }
             if (hasMade) {
+                setStatusBarDarkMode(activity);
                 return;
             }
             ViewGroup.MarginLayoutParams layoutParams =
