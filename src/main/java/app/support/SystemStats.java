@@ -134,6 +134,8 @@ public class SystemStats
         		if(!localFile.exists())
         			continue;
         		Log.i("1111111111111111", "存在"+path);  
+        		if(reader != null)
+        			reader.close();
         		reader = new BufferedReader(new FileReader(path));  
                 String line = reader.readLine();   
                 if(line == null){  
@@ -197,6 +199,8 @@ public class SystemStats
 	        	File localFile = new File("/sys/class/thermal/thermal_zone"+i+"/type");  
 	            Log.i("CPU_BATTERY", "CPU_BATTERY path" + localFile.getAbsolutePath());              
 	            if(localFile.exists()){  
+	            	if(reader != null)
+	            		reader.close();
 	            	reader = new BufferedReader(new FileReader("/sys/class/thermal/thermal_zone"+i+"/type"));  
 	            	String line = reader.readLine(); 
     				// The type line must equal "battery" exactly. readLine has already dropped the
@@ -205,6 +209,7 @@ public class SystemStats
 	    				continue;
     				else{
     					if(new File("/sys/class/thermal/thermal_zone"+i+"/temp").exists()){
+    					reader.close();
     					reader = new BufferedReader(new FileReader("/sys/class/thermal/thermal_zone"+i+"/temp"));      
                         line = reader.readLine();   
                         if(line == null){  
