@@ -128,12 +128,12 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements Activ
     public void setTranslucentStatus(boolean darkFont) {
         // LAYOUT_FULLSCREEN lets the content draw under the status bar. LIGHT_STATUS_BAR asks for
         // dark status bar icons.
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility((darkFont ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0) | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().setStatusBarColor(getResources().getColor(R.color.transparent));
     }
 
     public void setTranslucentStatusGreen(boolean darkFont) {
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility((darkFont ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0) | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().setStatusBarColor(getResources().getColor(R.color.common_color_4AC867));
     }
 
