@@ -118,7 +118,7 @@ public abstract class AbsBaseFragment<P extends Presenter> extends Fragment impl
     public void onAttach(Context context) {
         super.onAttach(context);
         this.mContext = context;
-        createPresenter();
+        mPresenter = createPresenter();
     }
 
     @Override
