@@ -183,6 +183,7 @@ public abstract class AbsTemplateTitleBarFragment<V extends IView, P extends Pre
         }
         if (mLoadingDialog != null && !mLoadingDialog.isShowing()) {
             mLoadingDialog.setMessage(message);
+            mLoadingDialog.show();
         }
     }
 
