@@ -106,7 +106,10 @@ public class AdServerHelper {
                 // rest. Null entries are skipped.
                 public void onServiceDisconnected(ComponentName name) {
                     LogTool.debug("mcc_AdServerClientHelper", "onServiceDisconnected() componentName=", name, "mListeners.size()=", AdServerHelper.this.listeners.size());
-                    Iterator iterator = AdServerHelper.this.listeners.iterator();
+                    Iterator iterator;
+                    synchronized (AdServerHelper.this.listeners) {
+                        iterator = new HashSet(AdServerHelper.this.listeners).iterator();
+                    }
 
                     while (iterator.hasNext()) {
                         AdServerHelper.DisconnectListener listener = (AdServerHelper.DisconnectListener) iterator.next();
