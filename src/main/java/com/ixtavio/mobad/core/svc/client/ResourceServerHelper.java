@@ -43,6 +43,7 @@ public class ResourceServerHelper {
             service.setServerFilter(filter);
         } catch (Exception e) {
             // creation failure leaves the result null
+            LogTool.info("mcc_AdResourceServerClientHelper", "createServer failed: " + e);
         }
 
         return service;
