@@ -72,4 +72,15 @@ public class CleanBatteryInfoActivityTest {
         assertEquals("1", screen.tvHour.getText().toString());
         assertEquals("40", screen.tvMinute.getText().toString());
     }
+
+    @Test
+    public void withNoCurrentReadingNoRemainingTimeIsShown() {
+        battery(80, 3000, 0);
+        bindReal(CoreService.class);
+
+        CleanBatteryInfoActivity screen = Robolectric.buildActivity(CleanBatteryInfoActivity.class).setup().get();
+
+        assertEquals("", screen.tvHour.getText().toString());
+        assertEquals("", screen.tvMinute.getText().toString());
+    }
 }

@@ -368,6 +368,9 @@ public class CleanBatteryInfoActivity extends AbsTemplateActivity implements Cor
         arcProgressBar.setProgress(batteryCapacity);
         arcProgressBar.setScoreProgress(batteryCapacity);
 
+        if (batteryCurrentNow == 0 || batteryCurrentNow == Integer.MIN_VALUE) {
+            return;
+        }
         // 剩余电荷量除以瞬时电流，换算为秒
         float mAh = (batteryChargeCounter * 1.0f) / Math.abs(batteryCurrentNow) * 1.0f;
         int hoursLeftByChargeCounter = (int) (mAh * 3600);
