@@ -82,4 +82,17 @@ public class CleaningActivityTest {
         assertEquals(app().getString(R.string.clean_battery_result_tip), screen.tvCleanResultTip.getText().toString());
         assertEquals(1, screen.rvMoreCleans.getAdapter().getItemCount());
     }
+
+    @Test
+    public void speedTypeAlsoEndsWithOneFollowUpSuggestion() throws Exception {
+        installUsedApp("com.example.game", "Game");
+        bindReal(CleanService.class);
+        bindReal(CoreService.class);
+
+        Intent intent = new Intent(app(), CleaningActivity.class).putExtra("TYPE", CleaningActivity.TYPE_SPEED);
+        CleaningActivity screen = Robolectric.buildActivity(CleaningActivity.class, intent).setup().get();
+        waitFor(() -> screen.clCleanResult.getVisibility() == View.VISIBLE);
+
+        assertEquals(1, screen.rvMoreCleans.getAdapter().getItemCount());
+    }
 }

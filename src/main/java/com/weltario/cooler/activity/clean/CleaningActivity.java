@@ -337,6 +337,9 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
         }
     };
     private int cleanFiles = 0;
+    // Uninstall results still to arrive for prompts the package-removed broadcast already moved past.
+    private int skipResults = 0;
+    private boolean advancePending = false;
 
     @Override
     public void initTitleBar() {
@@ -355,9 +358,15 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("TAG", "onActivityResult: requestCode: " + requestCode + " resultCode: " + resultCode);
+        if (skipResults > 0) {
+            skipResults--;
+            return;
+        }
+        advancePending = true;
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                advancePending = false;
                 unInstallApps();
             }
         }, 10000);
@@ -374,8 +383,8 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
 
     /**
      * First shows the finish panel, then after 1 s swaps to the result panel with the numbers
-     * gathered in onCleanItem. The cases for 37, battery and CPU add their suggestion only here,
-     * because those types never reach onCleanFinish.
+     * gathered in onCleanItem. The cases for 37, battery, CPU and speed add their suggestion only
+     * here, because those types never reach onCleanFinish.
      */
     private void showResult() {
         Log.d("CleaningAct", "showResult: ");
@@ -467,6 +476,9 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                         tvCleanedSize.setText(2131755245);
                         doFiles();
                         adapter.notifyDataSetChanged();
+                        break;
+                    case TYPE_SPEED:
+                        doFiles();
                         break;
                 }
                 // Refreshes the suggestion list for the types whose suggestion was added earlier
@@ -630,6 +642,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         tempData.clear();
         // Unbinds only connections whose bindService call returned true.
         if (connection != null && isConnected)
@@ -700,6 +713,8 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
             // A package removal continues the uninstall sequence at once, but only on the
             // uninstall type.
             if (action.equals(Intent.ACTION_PACKAGE_REMOVED) && type == 2) {
+                if (!advancePending) skipResults++;
+                advancePending = false;
                 mHandler.removeCallbacksAndMessages(null);
                 unInstallApps();
             }
