@@ -254,6 +254,10 @@ public class CPUCoolerActivity extends AbsTemplateActivity implements CoreServic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mCoreService != null) {
+            mCoreService.setOnActionListener(null);
+            mCoreService = null;
+        }
         if (isConnected) {
             unbindService(connection);
         }
