@@ -180,7 +180,9 @@ public class CoolingRecordSettingsActivity extends AbsTemplateActivity {
     private void checkExportPermission() {
         // When storage access is already held, the explanatory dialog is skipped, but the request
         // still goes through PermissionRequester before the picker opens.
-        if(hasStoragePermission()){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            performExport();
+        } else if(hasStoragePermission()){
             requestExportPermissionAndDo();
         }else{
             final DoubleTipsDialogView dialog = new DoubleTipsDialogView(
@@ -222,7 +224,9 @@ public class CoolingRecordSettingsActivity extends AbsTemplateActivity {
     // 检查导入权限
     private void checkImportPermission() {
         // Mirrors the export check; only the picker that is launched and the messages differ.
-        if(hasStoragePermission()){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            performImport();
+        } else if(hasStoragePermission()){
             requestImportPermissionAndDo();
         }else{
             final DoubleTipsDialogView dialog = new DoubleTipsDialogView(
@@ -313,8 +317,11 @@ public class CoolingRecordSettingsActivity extends AbsTemplateActivity {
             if (outputStream != null) {
                 // getBytes uses the platform default charset, and the import reader also uses the
                 // default, so files round-trip on the same device.
-                outputStream.write(jsonData.getBytes());
-                outputStream.close();
+                try {
+                    outputStream.write(jsonData.getBytes());
+                } finally {
+                    outputStream.close();
+                }
                 Toast.makeText(mContext, "导出成功", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(mContext, "导出失败", Toast.LENGTH_SHORT).show();
@@ -333,14 +340,17 @@ public class CoolingRecordSettingsActivity extends AbsTemplateActivity {
                 BufferedReader reader = new BufferedReader(
                     new InputStreamReader(inputStream));
                 StringBuilder jsonData = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    // readLine drops line breaks. JSON treats breaks between tokens as whitespace,
-                    // so the joined text still parses.
-                    jsonData.append(line);
+                try {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        // readLine drops line breaks. JSON treats breaks between tokens as whitespace,
+                        // so the joined text still parses.
+                        jsonData.append(line);
+                    }
+                } finally {
+                    reader.close();
+                    inputStream.close();
                 }
-                reader.close();
-                inputStream.close();
 
                 Gson gson = new Gson();
                 Type listType = new TypeToken<List<CoolingRecord>>() {
