@@ -93,20 +93,18 @@ public class CleanActivity extends AbsTemplateMActivity<IView, Presenter<IView>>
     }
 
     /**
-     * 计算数据目录所在分区的剩余空间与可用空间之和
+     * 计算数据目录所在分区的总空间
      * @return 空间大小(bytes)，出错时为 0
      */
     private long getTotalMemorySize() {
         long availableTotal;
-        long usableTotal;
         try {
             File dataDir = getDataDir();
-            availableTotal = dataDir.getFreeSpace();
-            usableTotal = dataDir.getUsableSpace();
+            availableTotal = dataDir.getTotalSpace();
         } catch (Exception ex) {
             return 0;
         }
-        return availableTotal + usableTotal;
+        return availableTotal;
     }
 
     /**
