@@ -98,6 +98,8 @@ public class FeedbackActivity extends AbsTemplateActivity {
 
     private String filePath;
 
+    private String imageUrl;
+
     @Override
     public void initTitleBar() {
         if (mAbsTitleBarHelp instanceof CommonTitleBarHelp) {
@@ -294,13 +296,14 @@ public class FeedbackActivity extends AbsTemplateActivity {
 
     /**
      * Two paths. Without an image the feedback is sent at once. With an image, a token is fetched,
-     * the file is uploaded, filePath is replaced by the remote address, and then the feedback is
+     * the file is uploaded, imageUrl is set to the remote address, and then the feedback is
      * sent. The dialog shown here is hidden in every callback that ends the flow.
      */
     private void submitDataByNet(final String contentStr) {
         showLoadDialog();
 
         if (TextUtils.isEmpty(filePath)) {
+            imageUrl = filePath;
             uploadData(contentStr);
         } else {
             //获取上传
@@ -311,7 +314,7 @@ public class FeedbackActivity extends AbsTemplateActivity {
                     Log.i("uploadThumbnail", "ossTokenResp");
 
                     // Converts the local path before it is used as the upload source.
-                    filePath = FilePathUtil.toUploadPath(filePath);
+                    String uploadPath = FilePathUtil.toUploadPath(filePath);
                     //============阿里云上传图片开始
                     OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossTokenResp.accessKeyId, ossTokenResp.accessKeySecret, ossTokenResp.securityToken);
                     String endpoint = AppSettings.getInstance().getString("KEY_OSS_ENDPOINT", "oss-cn-beijing.aliyuncs.com");
@@ -335,7 +338,7 @@ public class FeedbackActivity extends AbsTemplateActivity {
                     bf.append("samplebucket/feedback/").append(AppSettings.getInstance().getUserInfo().id).append("/").append(System.currentTimeMillis()).append(".jpg");
 
                     //下面是获取上传Object
-                    PutObjectRequest objcetRequest = new PutObjectRequest(AppSettings.getInstance().getString("KEY_OSS_BUCKET", "samplebucket"), bf.toString(), filePath);
+                    PutObjectRequest objcetRequest = new PutObjectRequest(AppSettings.getInstance().getString("KEY_OSS_BUCKET", "samplebucket"), bf.toString(), uploadPath);
                     //获取上传结果
                     try {
 
@@ -364,11 +367,11 @@ public class FeedbackActivity extends AbsTemplateActivity {
                     //============阿里云上传图片结束
                     String imageAddress = AppSettings.getInstance().getString("KEY_OSS_URL_PREFIX", "https://samplebucket.oss.example/") + bf.toString();
 
-                    // From here on, filePath holds the remote address, and uploadData sends it in
-                    // place of the local path.
-                    filePath = imageAddress;
+                    // From here on, imageUrl holds the remote address, and uploadData sends it in
+                    // place of the local path. filePath keeps the local path.
+                    imageUrl = imageAddress;
 
-                    Log.i("uploadThumbnail", filePath);
+                    Log.i("uploadThumbnail", imageUrl);
 
                     uploadData(contentStr);
 
@@ -376,9 +379,11 @@ public class FeedbackActivity extends AbsTemplateActivity {
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    // A failed token request only closes the dialog. No message is shown and no
+                    // A failed token request closes the dialog and shows a message. No
                     // feedback is sent.
+                    Log.e("uploadThumbnail", "ossToken", throwable);
                     hideLoadDialog();
+                    CustomerToast.showToast(mContext, "图片上传失败", false);
                 }
             }));
 
@@ -391,7 +396,7 @@ public class FeedbackActivity extends AbsTemplateActivity {
 
         // On success the result page opens and this page finishes, so going back from the result
         // skips the form.
-        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().addFeedback(contentStr, filePath, mContext).subscribe(new Consumer<Object>() {
+        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().addFeedback(contentStr, imageUrl, mContext).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 hideLoadDialog();
