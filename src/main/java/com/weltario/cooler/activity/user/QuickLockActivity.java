@@ -183,11 +183,12 @@ public class QuickLockActivity extends AbsTemplateActivity {
             return;
         }
         try {
-            // Only the owning app may remove its admin component. The status is refreshed here and
-            // again on the next resume.
+            // Only the owning app may remove its admin component. Removal completes asynchronously,
+            // so the not-granted state is shown here and the status is re-checked on the next resume.
             devicePolicyManager.removeActiveAdmin(componentName);
             ToastUtils.showToast("已取消管理员权限");
-            updateStatusUI();
+            tvStatus.setText(2131755835);
+            tvStatus.setTextColor(getResources().getColor(2131034185));
         } catch (Exception e) {
             ToastUtils.showToast("取消权限失败");
         }
