@@ -1,6 +1,7 @@
 package com.weltario.cooler.adapter.clean;
 
 import android.animation.Animator;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,10 +77,12 @@ public class CleanDetailItemAdapter extends BaseRecyclerViewAdapter<BaseModel> {
         } else {
             DetailFileViewHolder viewHolder = (DetailFileViewHolder) holder;
             FileModel model = (FileModel) baseModel;
-            // Only file type 300 takes its icon from the model's drawable. Other types keep the
-            // layout's icon or the one from an earlier bind.
+            // Only file type 300 takes its icon from the model's drawable. Other types show the
+            // layout's icon.
             if (model.getFileType() == 300) {
                 viewHolder.iconImage.setImageDrawable(model.getIcon());
+            } else {
+                viewHolder.iconImage.setImageDrawable(viewHolder.defaultIcon);
             }
             viewHolder.nameText.setText(model.getFileName());
             viewHolder.suggestionText.setText("建议清理");
@@ -159,6 +162,7 @@ public class CleanDetailItemAdapter extends BaseRecyclerViewAdapter<BaseModel> {
         public TextView suggestionText;
         public ImageView checkIcon;
         public ImageView iconImage;
+        private Drawable defaultIcon;
 
         public DetailFileViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -167,6 +171,7 @@ public class CleanDetailItemAdapter extends BaseRecyclerViewAdapter<BaseModel> {
             suggestionText = itemView.findViewById(R.id.desc);
             checkIcon = itemView.findViewById(R.id.iv_select);
             iconImage = itemView.findViewById(R.id.iv_icon);
+            defaultIcon = iconImage.getDrawable();
         }
     }
 
