@@ -34,7 +34,7 @@ public class FileHelper {
 
     public static Pattern PDF_PATTERN = Pattern.compile("\\.pdf$");
 
-    public static Pattern EXCEL_PATTERN = Pattern.compile("\\.xls|\\.xlsx$");
+    public static Pattern EXCEL_PATTERN = Pattern.compile("\\.xls$|\\.xlsx$");
 
     public static Pattern EPUB_PATTERN = Pattern.compile("\\.epub$");
 
@@ -65,6 +65,9 @@ public class FileHelper {
         boolean flag = true;
         //delete sub file
         File[] files = dirFile.listFiles();
+        if (files == null) {
+            return false;
+        }
         for (int i = 0; i < files.length; i++) {
             //delete sub file
             if (files[i].isFile()) {
@@ -105,6 +108,7 @@ public class FileHelper {
                 // Size is taken first because deleteDirectory returns no byte count.
                 totalSize = getDirSize(file);
                 deleteDirectory(filePath);
+                totalSize -= getDirSize(file);
             } else {
                 totalSize = file.length();
                 boolean delete = file.delete();
@@ -112,6 +116,7 @@ public class FileHelper {
                     Log.d("FileHelper", "deleteFile: success");
                 } else {
                     Log.d("FileHelper", "deleteFile: fail," + "file path: " + file.getPath());
+                    totalSize = 0;
                 }
             }
         }
