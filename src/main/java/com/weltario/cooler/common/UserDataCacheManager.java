@@ -353,7 +353,8 @@ public class UserDataCacheManager {
      * 注销
      */
     public void logoutAndClearUserInfo() {
-        // KEY_TOKEN is not touched here, so getToken still returns the last token after logout.
+        // KEY_TOKEN is cleared here, so getToken returns "" after logout.
+        SpManager.getInstance().put(SharedPrefsConstant.KEY_TOKEN, "");
         SpManager.getInstance().put(SharedPrefsConstant.KEY_USER_IS_lOGIN, false);
         SpManager.getInstance().put(SharedPrefsConstant.KEY_LOGIN_INFO, "");
         SpManager.getInstance().put(SharedPrefsConstant.KEY_USER_INFO, "");
