@@ -67,16 +67,13 @@ public class FileModel extends BaseModel {
     }
 
     /**
-     * Returns 1 when the other FileModel has more totalSpace, otherwise 0. Arguments that are not
-     * FileModel give 0.
+     * Orders by totalSpace, largest first: positive when the other FileModel has more totalSpace,
+     * negative when it has less, 0 when equal. Arguments that are not FileModel give 0.
      */
     @Override
     public int compareTo(Object o) {
         if (o instanceof FileModel) {
-            if (((FileModel) o).getTotalSpace() > getTotalSpace()) {
-                return 1;
-            }
-            return 0;
+            return Long.compare(((FileModel) o).getTotalSpace(), getTotalSpace());
         }
         return 0;
     }
