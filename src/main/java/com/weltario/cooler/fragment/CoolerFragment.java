@@ -187,6 +187,7 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
     private int lineMaxValue = 0, lineMinValue = 0;
     private SensorManager sensorManager;
     private boolean isRegisterSensor = false;
+    private AnimatorSet pulseAnimatorSet;
     private static final int MY_PERMISSIONS_REQUEST_PACKAGE_USAGE_STATS = 1101;
 
     @Override
@@ -222,6 +223,7 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
         animatorSet.setDuration(500);
         animatorSet.play(scaleX).with(scaleY);
         animatorSet.start();
+        pulseAnimatorSet = animatorSet;
 
         // 初始化智能降温管理器
         coolingManager = SmartCoolingManager.getInstance(mContext);
@@ -424,6 +426,10 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
         BusManager.getInstance().unregister(this);
         if (batteryHealthManager != null) {
             batteryHealthManager.stopMonitoring();
+        }
+        if (pulseAnimatorSet != null) {
+            pulseAnimatorSet.cancel();
+            pulseAnimatorSet = null;
         }
         // unregisterReceiver throws if the receiver is not registered, and getActivity can be null
         // at this point. Both are caught so destroy always completes.
@@ -965,7 +971,6 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
                     CoolingRecord.saveRecord(mContext, finalTemp, tempAfter, finalModeName);
                     AppSettings.getInstance().saveLastCoolerTime(System.currentTimeMillis());
                     Toast.makeText(mContext, finalModeName + "已启动", Toast.LENGTH_SHORT).show();
-                    Toast.makeText(mContext, finalModeName + "已启动", Toast.LENGTH_SHORT).show();
                 }, throwable -> {
                     Toast.makeText(mContext, finalModeName + "已启动", Toast.LENGTH_SHORT).show();
                 });
@@ -1117,7 +1122,7 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
                 // the final /10 turns 368 into 36.8.
                 float temperature = (float) (Math.round(temp * 10.0) / 10.0 / 10.0);
                 lastBatteryReceiveTemp = temperature;
-                Log.i("onSensorChanged", "onReceive:" + lastSensorTemp);
+                Log.i("onSensorChanged", "onReceive:" + lastBatteryReceiveTemp);
             }
         }
     };
