@@ -357,9 +357,9 @@ public class ToolsFragment extends AbsTemplateTitleBarFragment {
     public void onDestroy() {
         super.onDestroy();
         BusManager.getInstance().unregister(this);
-        // Unbinds only when bindService accepted the request and a binder has arrived. Resetting
-        // isBind keeps a later call from unbinding twice.
-        if (isBind && cleanBinder != null) {
+        // Unbinds whenever bindService accepted the request, whether or not a binder has arrived.
+        // Resetting isBind keeps a later call from unbinding twice.
+        if (isBind) {
             requireActivity().unbindService(connection);
             isBind = false;
         }
