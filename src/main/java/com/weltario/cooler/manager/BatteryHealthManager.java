@@ -281,7 +281,7 @@ public class BatteryHealthManager {
                     
                     long chargeCounter = bm.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
                     long capacity = bm.getLongProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
-                    if (chargeCounter > 0 && capacity > 0) {
+                    if (chargeCounter > 0 && capacity > 0 && batteryHealth != BatteryManager.BATTERY_HEALTH_UNKNOWN) {
                         health = healthFromStatus;
                         Log.d("BatteryHealthManager", "从系统API获取电池健康度: " + health + "%, 健康状态: " + batteryHealth);
                         return true;
@@ -464,9 +464,9 @@ public class BatteryHealthManager {
                 int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                 
                 // A cycle is counted on the move from below 100 to 100 while charging.
-                // previousLevel starts at 0, so a first broadcast already at 100 while charging
-                // counts one cycle.
-                if (previousLevel < 100 && level == 100 && charging) {
+                // previousLevel is 0 before the first reading, so a first broadcast already at 100
+                // while charging counts no cycle.
+                if (previousLevel > 0 && previousLevel < 100 && level == 100 && charging) {
                     cycleAddCount++;
                     saveStats();
                 }
