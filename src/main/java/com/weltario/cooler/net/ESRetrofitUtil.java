@@ -243,8 +243,8 @@ public class ESRetrofitUtil {
 
 
     /**
-     * signature and timestamp are fixed into the client when it is built. A later call in Oppo
-     * mode with the same base URL keeps the first values.
+     * signature and timestamp are fixed into the client when it is built, so getServiceOppo
+     * builds a new one on every call.
      */
     private static Retrofit getRetrofitOppo(String signature, String timestamp) {
         if (retrofit == null) {
@@ -288,11 +288,16 @@ public class ESRetrofitUtil {
     }
 
     /**
-     * Ignores base URL and mode and returns whatever service is cached, built by any factory.
+     * Ignores base URL; a service cached in another mode or for another interface is rebuilt.
      */
     public static <A> A getService(Class<A> clazz) {
-        if (service == null) {
+        if (service_type != SERVICE_TYPE_DEFAULT) {
+            retrofit = null;
+            service = null;
+        }
+        if (service == null || !clazz.isInstance(service)) {
             service = getRetrofit().create(clazz);
+            service_type = SERVICE_TYPE_DEFAULT;
         }
         return (A) service;
     }
@@ -305,7 +310,7 @@ public class ESRetrofitUtil {
             service = null;// baseUrl 变化后,重新create
             API_HOST = baseUrl;
         }
-        if (service == null) {
+        if (service == null || !clazz.isInstance(service)) {
             service = getRetrofitEncryption().create(clazz);
             // Set only when a service is built, so the mode always describes the cached instance.
             service_type = SERVICE_TYPE_ENCRYPTION;
@@ -314,9 +319,9 @@ public class ESRetrofitUtil {
     }
 
     public static <A> A getServiceOppo(Class<A> clazz, String baseUrl, String signature, String timestamp) {
-        if (!TextUtils.isEmpty(baseUrl) && (!baseUrl.equals(API_HOST) || service_type != SERVICE_TYPE_OPPO)) {
-            retrofit = null;
-            service = null;// baseUrl 变化后,重新create
+        retrofit = null;
+        service = null;// signature/timestamp 每次可能不同,重新create
+        if (!TextUtils.isEmpty(baseUrl)) {
             API_HOST = baseUrl;
         }
         if (service == null) {
@@ -332,7 +337,7 @@ public class ESRetrofitUtil {
             service = null;// baseUrl 变化后,重新create
             API_HOST = baseUrl;
         }
-        if (service == null) {
+        if (service == null || !clazz.isInstance(service)) {
             service = getRetrofit().create(clazz);
             service_type = SERVICE_TYPE_DEFAULT;
         }
