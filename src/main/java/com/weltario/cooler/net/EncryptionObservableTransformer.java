@@ -16,6 +16,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,10 +41,9 @@ public class EncryptionObservableTransformer<T> implements ObservableTransformer
     @Override
     public ObservableSource apply(Observable upstream) {
 
-        // Threads are switched before flatMap, so decryption and JSON parsing run on the main
+        // Threads are switched after flatMap, so decryption and JSON parsing run off the main
         // thread.
-        final Observable<EncryptionBaseResponse<T>> ts = upstream.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+        final Observable<EncryptionBaseResponse<T>> ts = upstream.subscribeOn(Schedulers.io());
         return ts.flatMap(new Function<EncryptionBaseResponse<T>, ObservableSource<T>>() {
 
             @Override
@@ -69,7 +69,7 @@ public class EncryptionObservableTransformer<T> implements ObservableTransformer
 
                         dataDecodeStr = AESUtils.decrypt(baseResponse.data, keyStr);
                         // The signature is checked over the decrypted key bytes. A failed check
-                        // makes a success response complete with no item instead of an error.
+                        // makes a success response end with an error.
                         isSign = RSAUtils.verify(decode, "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAtpKB1QTtHGUDxjIaE1l4P6cNQNEO92OuSXQBk14vi5KF5cLEeY145Cog5IwD2mNJGOnwrL1Rxj/Y4uclNZYxCCVmhOCjGxiyeZn/XpSDDhg90hFh+qKhmWCCehcqF+C/CbTGSmmAHJhP8/4qPMndUWeKxUzm+EMOF7HWQB0Lk7Kh9/5UWz952DL3C8n+yPaLMYtfBnAZh7UhnAmVV+4MWh30Oo5rJ+wvyG9elFxBbaaCGLYCRYHL4m7i6E4sAFYwmCft8r/6x6hDbpd380yPnH1HeB55gOB2V9PQZij3dYA6IINc3I35s/jlZpyEzQjToBwotxviwMV/xvJHcmuGZQIDAQAB", baseResponse.sign);
                         if (tClass != null) {
                             data = new Gson().fromJson(dataDecodeStr, tClass);
@@ -82,6 +82,9 @@ public class EncryptionObservableTransformer<T> implements ObservableTransformer
 
 
 
+                    if (!isSign) {
+                        return Observable.error(new SecurityException("Response signature not verified"));
+                    }
                     if (isSign && data != null) {
                         return Observable.just(data);
                     } else {
@@ -89,15 +92,20 @@ public class EncryptionObservableTransformer<T> implements ObservableTransformer
                     }
                 } else if (baseResponse.code == 401 || baseResponse.code == 404) {// 登录失效
                     //自动登出
-                    AppSettings.getInstance().goToLogin(MApp.getInstance());
-                    return Observable.empty();
+                    return Observable.<T>empty().observeOn(AndroidSchedulers.mainThread())
+                            .doOnComplete(new Action() {
+                                @Override
+                                public void run() throws Exception {
+                                    AppSettings.getInstance().goToLogin(MApp.getInstance());
+                                }
+                            });
                 } else {
                     // Any other code becomes an APIException, with the numeric code turned into
                     // text.
                     return Observable.error(new ESRetrofitUtil.APIException(baseResponse.code + "", baseResponse.msg));
                 }
             }
-        }).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends T>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends T>>() {
 
             @Override
             public ObservableSource<? extends T> apply(Throwable throwable) throws Exception {
