@@ -36,7 +36,7 @@ public class CustomerToast {
         //如果没有显示，则执行
         if (!isShowing) {
             if (null == toast) {
-                toast = new Toast(context);
+                toast = new Toast(context.getApplicationContext());
             }
             toast.setGravity(android.view.Gravity.CENTER, 0, 0);
             // The context must be an Activity; any other context fails this cast.
@@ -64,7 +64,7 @@ public class CustomerToast {
         //如果没有显示，则执行
         if (!isShowing) {
             if (null == toast) {
-                toast = new Toast(context);
+                toast = new Toast(context.getApplicationContext());
             }
             toast.setGravity(android.view.Gravity.CENTER, 0, 0);
             Activity activity = (Activity) context;
