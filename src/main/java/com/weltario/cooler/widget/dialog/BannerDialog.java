@@ -43,9 +43,10 @@ public class BannerDialog extends SimpleDialog implements View.OnClickListener {
     @OnClick({R.id.iv_dialog_ps_close, R.id.iv_dialog_ps_gone})
     @Override
     public void onClick(View v) {
-        // Tapping iv_dialog_ps_gone dismisses the dialog first and then notifies the listener. The
+        // Tapping either icon dismisses the dialog first and then notifies the listener. The
         // listener is optional.
         switch (v.getId()) {
+            case R.id.iv_dialog_ps_close:
             case R.id.iv_dialog_ps_gone:
                 dismiss();
                 if (finishListener != null) {
