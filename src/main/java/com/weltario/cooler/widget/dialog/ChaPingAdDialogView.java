@@ -50,7 +50,7 @@ public class ChaPingAdDialogView extends BaseDialog implements View.OnClickListe
      */
     public HashMap<String, String> isSHow = new HashMap<>();
     /**
-     * Holds requests started by show reports and ad clicks. onDismiss disposes all of them and
+     * Holds requests started by show reports. onDismiss disposes all of them and
      * empties the list.
      */
     public ArrayList<Disposable> mSubscriptions = new ArrayList<>();
@@ -154,8 +154,8 @@ public class ChaPingAdDialogView extends BaseDialog implements View.OnClickListe
                     @Override
                     public void onClick(View v) {
                         // The click is handled and the listener is told before dismiss().
-                        // onDismiss then disposes whatever is still in mSubscriptions.
-                        CustomerAdUtils.handleAdClick(mContext, data, mSubscriptions);
+                        // The click request is kept out of mSubscriptions, so onDismiss does not cancel it.
+                        CustomerAdUtils.handleAdClick(mContext, data, new ArrayList<Disposable>());
                         if (submitListener != null) {
                             submitListener.onClickSubmit();
                         }
