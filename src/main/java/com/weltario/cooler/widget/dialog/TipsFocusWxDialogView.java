@@ -203,19 +203,23 @@ public class TipsFocusWxDialogView extends BasePopupView implements View.OnClick
             if(!file.exists()){
                 file.createNewFile();
             }
-            // Write errors are only printed; the gallery step below still runs for the same path.
+            // Write errors are printed and the gallery step below is skipped.
             FileOutputStream fos = new FileOutputStream(file);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
-
-            // JPEG quality 60 on a 0 to 100 scale.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 60, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // JPEG quality 60 on a 0 to 100 scale.
+                bmp.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         savePictureToGallery(file.getPath());
 
