@@ -51,7 +51,7 @@ public class DnsManager {
 
     // Hosts whose background refresh is queued or running. An entry is added in getDnsData and
     // removed when refreshHost ends, whether or not the lookup succeeded.
-    public final Collection<String> refreshingHosts = new HashSet<>(8);
+    public final Collection<String> refreshingHosts = Collections.synchronizedSet(new HashSet<>(8));
     // One lock per host, created on first use by getHostLock.
     public final ConcurrentHashMap<String, ReentrantLock> hostLocks = new ConcurrentHashMap<>(8);
     public volatile List<DnsService> dnsServices;
@@ -128,18 +128,21 @@ public class DnsManager {
         ReentrantLock lock = getHostLock(host);
         // 加锁
         lock.lock();
-        // The cache is read again after locking so threads that waited on the same host reuse the
-        // first thread's result instead of resolving again.
-        result = cache.get(host);
-        if (result == null) {
-            result = resolveHost(localFirst, host);
-            // Failed lookups are not cached, so the next call resolves again.
-            if (result != null) {
-                cache.put(Collections.singletonList(result));
+        try {
+            // The cache is read again after locking so threads that waited on the same host reuse the
+            // first thread's result instead of resolving again.
+            result = cache.get(host);
+            if (result == null) {
+                result = resolveHost(localFirst, host);
+                // Failed lookups are not cached, so the next call resolves again.
+                if (result != null) {
+                    cache.put(Collections.singletonList(result));
+                }
             }
+        } finally {
+            // 释放锁
+            lock.unlock();
         }
-        // 释放锁
-        lock.unlock();
 
         if (result != null) {
             reportEvent(EventType.ANALYSIS, result);
@@ -340,15 +343,17 @@ public class DnsManager {
     }
 
     private void refreshHost(final boolean localFirst, final String host) {
-        DnsData result = resolveHost(localFirst, host);
-        // 1、获取成功；2、获取失败
-        if (result != null) {
-            // 更新
-            cache.put(Collections.singletonList(result));
+        try {
+            DnsData result = resolveHost(localFirst, host);
+            // 1、获取成功；2、获取失败
+            if (result != null) {
+                // 更新
+                cache.put(Collections.singletonList(result));
+            }
+        } finally {
+            // Always removed, so a later stale read can schedule another refresh even after a failure.
+            refreshingHosts.remove(host);
         }
-
-        // Always removed, so a later stale read can schedule another refresh even after a failure.
-        refreshingHosts.remove(host);
     }
 
     private void preloadHosts(final String[] hosts) {
@@ -410,7 +415,8 @@ public class DnsManager {
     public final List<DnsData> lookupServiceHosts(@Nullable List<DnsService> dnsServices, @Nullable List<String> whiteList, @NonNull List<String> hosts) {
         List<DnsData> resultList = null;
         if (dnsServices != null) {
-            final List<String> hostList = filterWhiteList(whiteList, hosts);
+            final List<String> hostList = filterWhiteList(
+                    whiteList == null || whiteList.isEmpty() ? null : whiteList, hosts);
             if (hostList == null || hostList.size() == 0) {
                 return null;
             }
