@@ -90,7 +90,7 @@ public class HttpDns {
             }
 
             public Builder setInterceptors(@Nullable Interceptor... interceptors) {
-                this.interceptors = interceptors == null ? null : Arrays.asList(interceptors);
+                this.interceptors = interceptors == null ? null : new ArrayList<>(Arrays.asList(interceptors));
                 return this;
             }
 
@@ -100,7 +100,7 @@ public class HttpDns {
             }
 
             public Builder setDnsServices(@Nullable DnsService... dnsServices) {
-                this.dnsServices = dnsServices == null ? null : Arrays.asList(dnsServices);
+                this.dnsServices = dnsServices == null ? null : new ArrayList<>(Arrays.asList(dnsServices));
                 return this;
             }
 
@@ -162,7 +162,7 @@ public class HttpDns {
             return interceptors;
         }
 
-        @NonNull
+        @Nullable
         public List<DnsService> getDnsServices() {
             return dnsServices;
         }
