@@ -94,7 +94,7 @@ public class GlideImageLoader implements ImageLoader2 {
       requestOptions.transform(new CircleCrop());
     }
     if (request.blurRadius != 0) {
-      requestOptions.transform(new BlurTransformation(appContext, 3));
+      requestOptions.transform(new BlurTransformation(appContext, request.blurRadius));
     }
     // 是否缓存
     requestOptions.skipMemoryCache(request.skipMemoryCache);
@@ -103,14 +103,16 @@ public class GlideImageLoader implements ImageLoader2 {
     requestManager.setDefaultRequestOptions(requestOptions);
     // Source precedence is url, then file, then resource id, then uri. At least one must be set
     // when a view or callback is given, since requestBuilder is still null otherwise.
+    RequestBuilder sourceBuilder = request.view instanceof ImageView || request.callback == null
+        ? requestManager.asDrawable() : requestManager.asBitmap();
     if (!TextUtils.isEmpty(request.url)) {
-      requestBuilder = requestManager.load(request.url);
+      requestBuilder = sourceBuilder.load(request.url);
     } else if (request.file != null) {
-      requestBuilder = requestManager.load((request.file));
+      requestBuilder = sourceBuilder.load((request.file));
     } else if (request.resourceId != 0) {
-      requestBuilder = requestManager.load(request.resourceId);
+      requestBuilder = sourceBuilder.load(request.resourceId);
     } else if (request.uri != null) {
-      requestBuilder = requestManager.load((request.uri));
+      requestBuilder = sourceBuilder.load((request.uri));
     }
     // An ImageView target takes precedence over the callback. With neither set, nothing is loaded.
     if (request.view instanceof ImageView) {
