@@ -55,7 +55,7 @@ public final class Scte35Decoder extends e_2 {
     // The cast to long must come before the shift, because Java masks an int shift distance to
     // five bits, so an int shifted by 32 is unchanged. For example, a top bit of 1 and low bits of
     // 0 give 4294967296.
-    long timeUs = (((long) sectionHeader.h(1)) << 32) | sectionHeader.h(32);
+    long timeUs = (((long) sectionHeader.h(1)) << 32) | (sectionHeader.h(32) & 0xFFFFFFFFL);
     sectionHeader.r(20);
     int spliceCommandLength = sectionHeader.h(12);
     int spliceCommandType = sectionHeader.h(8);
