@@ -3,6 +3,7 @@ package com.ixtavio.mobad.core.svc.client;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.ixtavio.cmn.an.log.LogTool;
 import com.ixtavio.mobad.ad.privacy.ComplianceInfo;
 import com.ixtavio.mobad.core.callback.PrivacyWebCallback;
 import com.ixtavio.mobad.core.svc.PrivacyService;
@@ -50,6 +51,7 @@ public class PrivacyServerHelper {
             service.setServerFilter(filter);
         } catch (Exception e) {
             // creation failure leaves the result null
+            LogTool.info("mcc_AdPrivacyServerClientHelper", "createServer failed: " + e);
         }
 
         return service;
