@@ -643,6 +643,9 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
     public void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
+        if (mCoreService != null) {
+            mCoreService.setOnActionListener(null);
+        }
         tempData.clear();
         // Unbinds only connections whose bindService call returned true.
         if (connection != null && isConnected)
