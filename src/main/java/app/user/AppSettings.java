@@ -185,6 +185,7 @@ public class AppSettings {
 
   public void clearLoginState() {
     // The user-info and login-info entries are reset to "", which getUserInfo turns into null.
+    SpManager.getInstance().put("KEY_TOKEN", "");
     SpManager.getInstance().put("KEY_USER_IS_lOGIN", false);
     SpManager.getInstance().put("KEY_LOGIN_INFO", "");
     SpManager.getInstance().put("KEY_USER_INFO", "");

@@ -94,6 +94,7 @@ public class LoginTest {
         MApp.getInstance().setUserMemberInfo(new UserMemberInfo());
         tap(t.launch(UserSetActivity.class, new Intent(app(), UserSetActivity.class)), R.id.tv_logout);
         assertNull(MApp.getInstance().getUserMemberInfo());
+        assertEquals("", AppSettings.getInstance().getToken());
         shadowOf(app()).clearNextStartedActivities();
 
         LoginActivity login = t.launch(LoginActivity.class, new Intent(app(), LoginActivity.class));
