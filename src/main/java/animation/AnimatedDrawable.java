@@ -3,8 +3,9 @@ package animation;
 import android.graphics.drawable.Animatable;
 
 /**
- * An animated image as ConfigLoader's controller hands it to ImageLoadListener: starts and stops
- * the animation it wraps and tells its AnimationListener.
+ * An animated image as Fresco's controller listener expects it: starts and stops the animation it
+ * wraps and tells its AnimationListener. Fresco's animation module is not served here, so Fresco
+ * sets still images and hands no animation to wrap.
  */
 public class AnimatedDrawable implements Animatable {
 

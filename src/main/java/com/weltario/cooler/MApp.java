@@ -38,15 +38,16 @@ import com.weltario.cooler.manager.BatteryHealthManager;
 import com.weltario.cooler.manager.SmartCoolingManager;
 import com.weltario.cooler.service.BatteryService;
 
-import config.ConfigLoader;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import imageloader.ImageLoader;
 
 import app.user.AppSettings;
 
 import ads.AdInitializer;
-
-import request.RequestBuilder2;
 
 import module.ModuleInitializer;
 
@@ -233,8 +234,9 @@ public class MApp extends Application {
         // 初始化电池健康管理器
         BatteryHealthManager.getInstance(this).startMonitoring();
 
-        ConfigLoader.init(this
-                , RequestBuilder2.newBuilder(this).setType(1).build()
+        Fresco.initialize(this
+                , ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                        .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).build()
         );
         UmInit();
         if (!isCanAd(true)) {

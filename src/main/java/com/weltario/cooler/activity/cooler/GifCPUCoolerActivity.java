@@ -21,9 +21,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltario.cooler.R;
 import com.weltario.cooler.data.entity.ChannelInfo;
 
-import config.ConfigLoader;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import listener.ImageLoadListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -33,13 +33,13 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import app.support.StatusBarUtils;
 import app.support.SystemStats;
 import app.user.AppSettings;
 
-import controller.ImageController;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import animation.AnimatedDrawable;
 import animation.AnimationListener;
@@ -117,17 +117,17 @@ public class GifCPUCoolerActivity extends AbsTemplateActivity {
         return null;
     }
 
-    private ImageController draweeControllerClear;
-    private ImageController draweeControllerXiaXue;
+    private DraweeController draweeControllerClear;
+    private DraweeController draweeControllerXiaXue;
     public void cleanMemory(){
         // Autoplay is off, so each animation is started by its listener once the image is set.
-        draweeControllerClear = ConfigLoader.getBuilder()
-                .setAutoPlay(false)
+        draweeControllerClear = Fresco.newDraweeControllerBuilder()
+                .setAutoPlayAnimations(false)
                 .setUri(Uri.parse("res://"+mContext.getPackageName() +"/2131558412"))
-                .setImageListener(new ImageLoadListener<ImageInfo>(){
+                .setControllerListener(new BaseControllerListener<ImageInfo>(){
                     @Override
-                    public void onImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
-                        super.onImageSet(id, imageInfo, animatable);
+                    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                        super.onFinalImageSet(id, imageInfo, animatable);
                         // animatable is null for a still image, and then nothing is started.
                         if (animatable!=null&&!animatable.isRunning()) {
                             animatable.start();
@@ -162,13 +162,13 @@ public class GifCPUCoolerActivity extends AbsTemplateActivity {
                 }).build();
         ivClearAnim.setController(draweeControllerClear);
 
-        draweeControllerXiaXue = ConfigLoader.getBuilder()
-                .setAutoPlay(false)
+        draweeControllerXiaXue = Fresco.newDraweeControllerBuilder()
+                .setAutoPlayAnimations(false)
                 .setUri(Uri.parse("res://"+mContext.getPackageName() +"/2131558413"))
-                .setImageListener(new ImageLoadListener<ImageInfo>(){
+                .setControllerListener(new BaseControllerListener<ImageInfo>(){
                     @Override
-                    public void onImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
-                        super.onImageSet(id, imageInfo, animatable);
+                    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                        super.onFinalImageSet(id, imageInfo, animatable);
                         if (animatable!=null&&!animatable.isRunning()) {
                             animatable.start();
                             AnimatedDrawable draweeAnimatedDrawable = (AnimatedDrawable) animatable;
