@@ -23,16 +23,11 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.util.LruCache;
 
-import d.BlurTransformation;
-import d.ImageCallback;
-import d.ImageLoader2;
-import d.ImageRequest;
-
 import java.io.File;
 
 import javax.security.auth.DestroyFailedException;
 
-public class GlideImageLoader implements ImageLoader2 {
+public class GlideImageLoader implements ImageLoaderEngine {
 
   public static Glide glide;
   public static LruCache cache;

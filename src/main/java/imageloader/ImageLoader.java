@@ -2,9 +2,6 @@ package imageloader;
 
 import android.widget.ImageView;
 
-import d.ImageLoader2;
-import d.ImageRequest;
-
 import java.io.File;
 
 /**
@@ -15,7 +12,7 @@ public class ImageLoader {
 
     private static final ImageLoader INSTANCE = new ImageLoader();
 
-    private ImageLoader2 loader;
+    private ImageLoaderEngine loader;
 
     public static ImageLoader getInstance() {
         return INSTANCE;
@@ -29,7 +26,7 @@ public class ImageLoader {
         return INSTANCE;
     }
 
-    public void setLoader(ImageLoader2 loader) {
+    public void setLoader(ImageLoaderEngine loader) {
         this.loader = loader;
     }
 

@@ -1,4 +1,4 @@
-package d;
+package imageloader;
 
 import android.graphics.Bitmap;
 import android.net.Uri;

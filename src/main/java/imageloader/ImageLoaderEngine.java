@@ -1,9 +1,9 @@
-package d;
+package imageloader;
 
 /**
  * An image loading engine behind imageloader.ImageLoader.
  */
-public interface ImageLoader2 {
+public interface ImageLoaderEngine {
 
     void load(ImageRequest request);
 }

@@ -1,4 +1,4 @@
-package d;
+package imageloader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,7 +16,7 @@ import java.security.MessageDigest;
  */
 public class BlurTransformation extends BitmapTransformation {
 
-    private static final String ID = "d.BlurTransformation.";
+    private static final String ID = "imageloader.BlurTransformation.";
 
     private final int radius;
 
