@@ -10,7 +10,7 @@ import com.weltario.cooler.net.resp.LoginResp;
 
 import app.user.AppSettings;
 
-import bus.BusManager;
+import com.hwangjr.rxbus.RxBus;
 
 /**
  * Login wall for the screens that need an account, and the steps that finish a login.
@@ -61,7 +61,7 @@ public final class AccessGuard {
     public static void onLoginComplete(Context context, LoginResp resp) {
         if (resp == null) return;
         AppSettings.getInstance().saveLogin(resp);
-        BusManager.getInstance().post("USER_DATA_UPDATE", resp);
+        RxBus.get().post("USER_DATA_UPDATE", resp);
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }

@@ -56,7 +56,7 @@ import com.weltario.cooler.widget.pb.ZzHorizontalProgressBar;
 import axis.LabelAxis;
 import axis.ValueAxis;
 
-import bus.BusManager;
+import com.hwangjr.rxbus.RxBus;
 
 import cross.CrossLine;
 
@@ -198,7 +198,7 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        BusManager.getInstance().register(this);
+        RxBus.get().register(this);
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_AMBIENT_TEMPERATURE);
         try {
@@ -423,7 +423,7 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusManager.getInstance().unregister(this);
+        RxBus.get().unregister(this);
         if (batteryHealthManager != null) {
             batteryHealthManager.stopMonitoring();
         }

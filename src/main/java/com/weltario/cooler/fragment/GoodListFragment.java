@@ -23,7 +23,7 @@ import com.weltario.cooler.net.EnpcryptionRetrofitWrapper;
 import com.weltario.cooler.widget.dialog.DoubleTipsDialogView;
 import com.weltario.cooler.widget.recy.GridItemDecoration;
 
-import bus.BusManager;
+import com.hwangjr.rxbus.RxBus;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -78,7 +78,7 @@ public class GoodListFragment extends AbsTemplateTitleBarFragment {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // Paired with the unregister in onDestroy.
-        BusManager.getInstance().register(this);
+        RxBus.get().register(this);
 
         mSrlView.setEnableLoadMore(true);
         mSrlView.setEnableRefresh(true);
@@ -146,7 +146,7 @@ public class GoodListFragment extends AbsTemplateTitleBarFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusManager.getInstance().unregister(this);
+        RxBus.get().unregister(this);
     }
 
 

@@ -61,7 +61,7 @@ import toast.ToastUtils;
 import dialog.DialogFactory;
 
 import imageloader.ImageLoader;
-import bus.BusManager;
+import com.hwangjr.rxbus.RxBus;
 import app.user.AppSettings;
 import ad.AdHelper;
 
@@ -105,7 +105,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
         super.initData(savedInstanceState);
         // Registered here and unregistered in onDestroy. Both calls must stay paired, or the bus
         // keeps delivering USER_DATA_UPDATE to a destroyed fragment.
-        BusManager.getInstance().register(this);
+        RxBus.get().register(this);
         // The theme needs the inflated root. onResume applies it again, so a skipped call here is
         // caught up later.
         if (null != mRootView) {
@@ -579,7 +579,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusManager.getInstance().unregister(this);
+        RxBus.get().unregister(this);
     }
 
     /**

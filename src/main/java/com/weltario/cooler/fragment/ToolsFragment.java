@@ -39,7 +39,7 @@ import com.weltario.cooler.activity.user.SirenActivity;
 import com.weltario.cooler.service.CleanService;
 import com.weltario.cooler.widget.dialog.DoubleTipsDialogView;
 
-import bus.BusManager;
+import com.hwangjr.rxbus.RxBus;
 
 import app.support.AccessGuard;
 import app.support.AppUtils;
@@ -333,7 +333,7 @@ public class ToolsFragment extends AbsTemplateTitleBarFragment {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // Paired with the unregister in onDestroy; move both together.
-        BusManager.getInstance().register(this);
+        RxBus.get().register(this);
     }
 
 
@@ -356,7 +356,7 @@ public class ToolsFragment extends AbsTemplateTitleBarFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusManager.getInstance().unregister(this);
+        RxBus.get().unregister(this);
         // Unbinds whenever bindService accepted the request, whether or not a binder has arrived.
         // Resetting isBind keeps a later call from unbinding twice.
         if (isBind) {

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.weltario.cooler.MApp;
 import com.weltario.cooler.common.Constants;
 
-import bus.BusManager;
+import com.hwangjr.rxbus.RxBus;
 
 /**
  * 微信回调：把微信返回的结果（授权登录等）通过 WX_CALLBACK 事件交给等待它的页面
@@ -38,6 +38,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        BusManager.getInstance().post(Constants.WX_CALLBACK, baseResp);
+        RxBus.get().post(Constants.WX_CALLBACK, baseResp);
     }
 }

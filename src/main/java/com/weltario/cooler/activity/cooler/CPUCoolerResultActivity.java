@@ -21,7 +21,7 @@ import com.weltario.cooler.data.entity.CoolingRecord;
 
 import app.user.AppSettings;
 
-import bus.BusManager;
+import com.hwangjr.rxbus.RxBus;
 
 import app.support.StatusBarUtils;
 import app.support.SystemStats;
@@ -200,7 +200,7 @@ public class CPUCoolerResultActivity extends AbsTemplateActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        BusManager.getInstance().unregister(this);
+        RxBus.get().unregister(this);
         // Cancelling stops further ticks and the finishing callback once the activity is gone.
         timer.cancel();
     }

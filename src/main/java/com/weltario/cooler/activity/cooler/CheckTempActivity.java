@@ -20,7 +20,7 @@ import cn.valbefen.androidlib.mvp.baseView.activity.AbsTemplateActivity;
 import com.weltario.cooler.R;
 import com.weltario.cooler.widget.battery.Thermometer;
 
-import bus.BusManager;
+import com.hwangjr.rxbus.RxBus;
 
 import app.support.StatusBarUtils;
 import app.support.SystemStats;
@@ -208,7 +208,7 @@ public class CheckTempActivity extends AbsTemplateActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        BusManager.getInstance().unregister(this);
+        RxBus.get().unregister(this);
         // The listener is registered only when the sensor exists, so it is unregistered only in
         // that case.
         if (null != temperatureSensor) {
@@ -287,7 +287,7 @@ public class CheckTempActivity extends AbsTemplateActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Only the back press posts this bus event; the back icon calls finish without posting it.
-        BusManager.getInstance().post("SHOW_NEW_REGITER_RED", "3");
+        RxBus.get().post("SHOW_NEW_REGITER_RED", "3");
 
         finish();
     }

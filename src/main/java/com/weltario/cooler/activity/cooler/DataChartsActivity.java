@@ -26,7 +26,7 @@ import app.support.StatusBarUtils;
 import app.support.SystemStats;
 import app.user.AppSettings;
 
-import bus.BusManager;
+import com.hwangjr.rxbus.RxBus;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -618,7 +618,7 @@ public class DataChartsActivity extends AbsTemplateActivity {
         super.onDestroy();
         
         // 注销消息总线
-        BusManager.getInstance().unregister(this);
+        RxBus.get().unregister(this);
         
         // 取消数据更新订阅
         if (mDataUpdateSubscription != null && !mDataUpdateSubscription.isDisposed()) {
@@ -630,7 +630,7 @@ public class DataChartsActivity extends AbsTemplateActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        BusManager.getInstance().post("SHOW_NEW_REGITER_RED", "3");
+        RxBus.get().post("SHOW_NEW_REGITER_RED", "3");
         finish();
     }
 }

@@ -48,7 +48,7 @@ import permission.PermissionRequester;
 
 import dialog.DialogFactory;
 
-import bus.BusManager;
+import com.hwangjr.rxbus.RxBus;
 
 import presenter.Presenter;
 import mvpview.IView;
@@ -367,7 +367,7 @@ public class GifCoolerResultActivity extends AbsTemplateActivity {
         super.onBackPressed();
         // Back and the back icon both post this event with "3" before closing, so keep the two
         // paths in step.
-        BusManager.getInstance().post("SHOW_NEW_REGITER_RED", "3");
+        RxBus.get().post("SHOW_NEW_REGITER_RED", "3");
         finish();
     }
 
@@ -375,7 +375,7 @@ public class GifCoolerResultActivity extends AbsTemplateActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivBack:
-                BusManager.getInstance().post("SHOW_NEW_REGITER_RED", "3");
+                RxBus.get().post("SHOW_NEW_REGITER_RED", "3");
                 finish();
                 break;
             case R.id.tvClean:
@@ -403,7 +403,7 @@ public class GifCoolerResultActivity extends AbsTemplateActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusManager.getInstance().unregister(this);
+        RxBus.get().unregister(this);
         // Cancelling here stops onFinish from calling finish on a page that is already destroyed.
         timer.cancel();
     }

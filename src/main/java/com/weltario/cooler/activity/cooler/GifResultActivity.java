@@ -21,7 +21,7 @@ import titlebar.CommonTitleBarHelp;
 
 import app.support.StatusBarUtils;
 
-import bus.BusManager;
+import com.hwangjr.rxbus.RxBus;
 
 import presenter.Presenter;
 import mvpview.IView;
@@ -137,7 +137,7 @@ public class GifResultActivity extends AbsTemplateActivity {
         super.onBackPressed();
         // Back and the back icon both post this event with "3" before closing, so keep them in
         // step.
-        BusManager.getInstance().post("SHOW_NEW_REGITER_RED", "3");
+        RxBus.get().post("SHOW_NEW_REGITER_RED", "3");
         finish();
     }
 
@@ -145,7 +145,7 @@ public class GifResultActivity extends AbsTemplateActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivBack:
-                BusManager.getInstance().post("SHOW_NEW_REGITER_RED", "3");
+                RxBus.get().post("SHOW_NEW_REGITER_RED", "3");
                 finish();
                 break;
             default:
@@ -172,7 +172,7 @@ public class GifResultActivity extends AbsTemplateActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusManager.getInstance().unregister(this);
+        RxBus.get().unregister(this);
         // Cancelling here stops onFinish from calling finish after destruction.
         timer.cancel();
     }

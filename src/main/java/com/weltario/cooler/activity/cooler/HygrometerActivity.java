@@ -21,7 +21,7 @@ import cn.valbefen.androidlib.mvp.baseView.activity.AbsTemplateActivity;
 
 import com.weltario.cooler.R;
 
-import bus.BusManager;
+import com.hwangjr.rxbus.RxBus;
 
 import titlebar.CommonTitleBarHelp;
 
@@ -234,7 +234,7 @@ public class HygrometerActivity extends AbsTemplateActivity {
     @Override
     public void onBackPressed() {
         // The event is posted before super so it goes out before the page closes.
-        BusManager.getInstance().post("SHOW_NEW_REGITER_RED", "3");
+        RxBus.get().post("SHOW_NEW_REGITER_RED", "3");
         super.onBackPressed();
     }
 

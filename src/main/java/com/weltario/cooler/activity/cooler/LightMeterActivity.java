@@ -20,7 +20,7 @@ import cn.valbefen.androidlib.mvp.baseView.activity.AbsTemplateActivity;
 
 import com.weltario.cooler.R;
 
-import bus.BusManager;
+import com.hwangjr.rxbus.RxBus;
 
 import presenter.Presenter;
 import mvpview.IView;
@@ -192,7 +192,7 @@ public class LightMeterActivity extends AbsTemplateActivity {
     public void onBackPressed() {
         // Posted before super, which finishes the activity. The on-screen back button calls
         // finish() directly and does not post this event.
-        BusManager.getInstance().post("SHOW_NEW_REGITER_RED", "3");
+        RxBus.get().post("SHOW_NEW_REGITER_RED", "3");
         super.onBackPressed();
     }
 

@@ -51,7 +51,7 @@ import app.support.ViewTinter;
 
 import app.user.AppSettings;
 
-import bus.BusManager;
+import com.hwangjr.rxbus.RxBus;
 
 import presenter.Presenter;
 
@@ -104,7 +104,7 @@ public class LoginActivity extends AbsTemplateActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         StatusBarUtils.applyTranslucentStatusBar(this, null);
-        BusManager.getInstance().register(this);
+        RxBus.get().register(this);
         
         // 每次页面加载时重新应用主题
         applyLoginTheme();
@@ -528,7 +528,7 @@ public class LoginActivity extends AbsTemplateActivity {
 
     @Override
     public void onDestroy() {
-        BusManager.getInstance().unregister(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
