@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 2: the own-cache clean measures the app's cache, deletes it and shows the size. */
+/** The own-cache clean measures the app's cache, deletes it and shows the size. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: battery info from the battery broadcast and BatteryManager, and the running-app count. */
+/** Battery info from the battery broadcast and BatteryManager, and the running-app count. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanBatteryInfoActivityTest {
 

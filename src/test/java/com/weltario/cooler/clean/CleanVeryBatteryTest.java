@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 4: choosing a battery mode stores it, behind the write-settings grant. Also the example of
+ * Choosing a battery mode stores it, behind the write-settings grant. Also the example of
  * an activity started through its base classes with its layout and ButterKnife binding.
  */
 @RunWith(RobolectricTestRunner.class)

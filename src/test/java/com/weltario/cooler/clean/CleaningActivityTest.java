@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 
-/** Job 1: CleaningActivity by its TYPE extra, as its callers start it. */
+/** CleaningActivity by its TYPE extra, as its callers start it. */
 @RunWith(RobolectricTestRunner.class)
 public class CleaningActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: BatteryService opens the lock screen on screen-off; it shows time, date and battery; unlock closes it. */
+/** BatteryService opens the lock screen on screen-off; it shows time, date and battery; unlock closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 6: notification clean screen and NotificationService answering CleaningActivity type 37. */
+/** Notification clean screen and NotificationService answering CleaningActivity type 37. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCleanTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the battery health card, from the battery broadcast and BatteryManager, and its way to the battery screen. */
+/** The battery health card, from the battery broadcast and BatteryManager, and its way to the battery screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryHealthTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the cooling modes and gaming mode on the tab, and the manager's decision rule. */
+/** The cooling modes and gaming mode on the tab, and the manager's decision rule. */
 @RunWith(RobolectricTestRunner.class)
 public class CoolingModesTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6 and 7: the records list with delete, and export, clear and import of the records. */
+/** The records list with delete, and export, clear and import of the records. */
 @RunWith(RobolectricTestRunner.class)
 public class CoolingRecordsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Job 1: the Cooler tab's temperature, CPU and memory use, chart labels and header. */
+/** The Cooler tab's temperature, CPU and memory use, chart labels and header. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

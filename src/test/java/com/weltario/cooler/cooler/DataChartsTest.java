@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 8: the data charts screen samples every 2 s and hands each chart its series. */
+/** The data charts screen samples every 2 s and hands each chart its series. */
 @RunWith(RobolectricTestRunner.class)
 public class DataChartsTest {
 

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: deep cooling from the one-tap result page kills the checked background apps, not the ignored ones. */
+/** Deep cooling from the one-tap result page kills the checked background apps, not the ignored ones. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepCoolingTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: an app long-pressed in deep cooling joins the ignore list, which the list screen removes it from. */
+/** An app long-pressed in deep cooling joins the ignore list, which the list screen removes it from. */
 @RunWith(RobolectricTestRunner.class)
 public class IgnoreListTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: one-tap cooling from the tab through the animation to the result page and its record. */
+/** One-tap cooling from the tab through the animation to the result page and its record. */
 @RunWith(RobolectricTestRunner.class)
 public class OneTapCoolingTest {
 

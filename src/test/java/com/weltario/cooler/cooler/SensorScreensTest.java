@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Job 9: thermometer, hygrometer and light meter from the Tools tab, with and without their sensors. */
+/** Thermometer, hygrometer and light meter from the Tools tab, with and without their sensors. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorScreensTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the home-screen widget shows the current readings and its tap starts the app to cool. */
+/** The home-screen widget shows the current readings and its tap starts the app to cool. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
 

@@ -36,7 +36,7 @@ import backend.Seed;
 
 import java.time.Duration;
 
-/** Issue 9: the Goods tab lists the server's products, pages through them and opens one. */
+/** The Goods tab lists the server's products, pages through them and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTabTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 7 jobs 6 and 7: the installed apps with their sizes, uninstalling one, and this app's info. */
+/** The installed apps with their sizes, uninstalling one, and this app's info. */
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {
 

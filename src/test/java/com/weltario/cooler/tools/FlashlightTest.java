@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
-/** Issue 7 job 2: the flashlight switch drives the torch of the first camera. */
+/** The flashlight switch drives the torch of the first camera. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashlightTest {
 

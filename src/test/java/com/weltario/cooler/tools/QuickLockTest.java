@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 7 job 4: device admin for LockDeviceAdminReceiver is granted, used to lock, and revoked. */
+/** Device admin for LockDeviceAdminReceiver is granted, used to lock, and revoked. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickLockTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToneGenerator;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 7 job 3: the siren flashes, in full mode sounds two alarm tones, and stops on leave. */
+/** The siren flashes, in full mode sounds two alarm tones, and stops on leave. */
 @RunWith(RobolectricTestRunner.class)
 public class SirenTest {
 

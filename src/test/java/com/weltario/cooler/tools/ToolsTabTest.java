@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.user.AppSettings;
 
-/** Issue 7 job 1, 5 and 8: the Tools tab tiles whose screens have no test of their own, and the login gate. */
+/** The Tools tab tiles whose screens have no test of their own, and the login gate. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTabTest {
 
