@@ -92,8 +92,8 @@ public class AppSettings {
     context.startActivity(intent);
   }
 
-  public boolean isPrivacyAccepted() {
-    // False until setPrivacyAccepted stores a value.
+  public boolean isPrivacyLinkClicked() {
+    // False until setPrivacyLinkClicked stores a value.
     return SpManager.getInstance().get("KEY_CLICK_YINSI", false);
   }
 
@@ -310,8 +310,8 @@ public class AppSettings {
     SpManager.getInstance().put("KEY_INSTALL_TIME", time);
   }
 
-  public void setPrivacyAccepted(boolean beAccepted) {
-    SpManager.getInstance().put("KEY_CLICK_YINSI", beAccepted);
+  public void setPrivacyLinkClicked(boolean clicked) {
+    SpManager.getInstance().put("KEY_CLICK_YINSI", clicked);
   }
 
   public void saveLastCoolerTime(long time) {

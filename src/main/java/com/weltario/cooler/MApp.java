@@ -397,7 +397,7 @@ public class MApp extends Application {
         if (bv && AppSettings.getInstance().isAdRemoved()) {
             return false;
         }
-        if (AppSettings.getInstance().isPrivacyAccepted()) {
+        if (AppSettings.getInstance().isPrivacyLinkClicked()) {
             return false;
         }
         boolean crr = AdPolicy.canShowAd();

@@ -87,7 +87,7 @@ public class PermissionRequestDialog extends Dialog {
         findViewById(R.id.tv_privacy_policy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppSettings.getInstance().setPrivacyAccepted(true);
+                AppSettings.getInstance().setPrivacyLinkClicked(true);
                 WebYXActivity.startActivity(mContext, "隐私策略", "https://docs.example/app/privacy.html");
             }
         });
@@ -95,7 +95,7 @@ public class PermissionRequestDialog extends Dialog {
         findViewById(R.id.tv_user_agreement).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppSettings.getInstance().setPrivacyAccepted(true);
+                AppSettings.getInstance().setPrivacyLinkClicked(true);
                 WebYXActivity.startActivity(mContext, "用户协议", "https://docs.example/app/user_agreement.html");
             }
         });
