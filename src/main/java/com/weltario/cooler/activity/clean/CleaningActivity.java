@@ -179,8 +179,8 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
      * Adds one suggestion to functionTypes, picked at random from the codes in types after
      * removing the current type. Example: with all 11 codes from initView, removing the current
      * one leaves 10, so nextInt(10) picks index 0 to 9. Once the current type is removed, later
-     * calls return early, except for type 16, which is never in the list and so is allowed through
-     * every time.
+     * calls return early, except for TYPE_RECOMMEND, which is never in the list and so is allowed
+     * through every time.
      */
     private void doFiles() {
         int post = -1;
@@ -190,7 +190,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                 break;
             }
         }
-        if (post < 0 && type != 16) {
+        if (post < 0 && type != CleanService.TYPE_RECOMMEND) {
             return;
         }
         if (post >= 0)
@@ -201,10 +201,10 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
         long size = 0;
         FunctionType functionType = new FunctionType();
         functionType.setType(mType);
-        // Codes with no case here (24, 25, 37, 2) still add an entry, but only its type is set;
-        // size stays 0.
+        // Codes with no case here (QQ, Douyin, notifications, apps) still add an entry, but only
+        // its type is set; size stays 0.
         switch (mType) {
-            case 5:
+            case CleanService.TYPE_VIDEO:
                 List<FileModel> files = cleanBinder.getTypeFuncVideoFiles();
                 for (FileModel file : files) {
                     size += file.getTotalSpace();
@@ -214,7 +214,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                 functionType.setAction("视频专清");
                 functionType.setResId(2131558532);
                 break;
-            case 18:
+            case CleanService.TYPE_WX:
                 List<FileModel> wxFiles = cleanBinder.getWxFiles();
                 for (FileModel file :
                         wxFiles) {
@@ -225,7 +225,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                 functionType.setAction("清理微信");
                 functionType.setResId(2131558537);
                 break;
-            case 21:
+            case CleanService.TYPE_BIG_FILE:
                 List<FileModel> typeFuncBigFiles = cleanBinder.getTypeFuncBigFiles();
                 for (FileModel file :
                         typeFuncBigFiles) {
@@ -236,7 +236,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                 functionType.setAction("大文件专清");
                 functionType.setResId(2131558531);
                 break;
-            case 35:
+            case CleanService.TYPE_KS:
                 List<FileModel> ksFiles = cleanBinder.getKSFiles();
                 for (FileModel file :
                         ksFiles) {
@@ -247,17 +247,17 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                 functionType.setAction("清理快手");
                 functionType.setResId(2131558534);
                 break;
-            case 1000:
+            case TYPE_BATTERY:
                 functionType.setName("21个应用程序过度耗电，请立即优化可延长！");
                 functionType.setResId(2131558533);
                 functionType.setAction("优化省电");
                 break;
-            case 1001:
+            case TYPE_CPU:
                 functionType.setName("尝试GPU降温功能，快速给您的设备降温！");
                 functionType.setResId(2131558535);
                 functionType.setAction("一键降温");
                 break;
-            case 1002:
+            case TYPE_SPEED:
                 functionType.setName("手机后台运行应用太多了，一键加速清理一下！");
                 functionType.setResId(2131558536);
                 functionType.setAction("一键加速");
@@ -294,10 +294,10 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
             // Battery, CPU and speed do no file work here; they finish through CoreService
             // instead.
             if (type != TYPE_BATTERY && type != TYPE_CPU && TYPE_SPEED != type) {
-                // Type 37 asks, by broadcast, for each stored status bar notification to be
-                // cancelled. There is no cleaning callback for this, so the result is shown after
-                // a fixed 1800 ms.
-                if (type == 37) {
+                // TYPE_NOTIFICATION asks, by broadcast, for each stored status bar notification to
+                // be cancelled. There is no cleaning callback for this, so the result is shown
+                // after a fixed 1800 ms.
+                if (type == CleanService.TYPE_NOTIFICATION) {
                     for (BaseModel child : cleanFileModels) {
                         if (child instanceof ChildModel) {
                             ChildModel childModel = (ChildModel) child;
@@ -315,9 +315,9 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                         }
                     }, 1800);
                 } else {
-                    // Type 2 uninstalls the listed apps one at a time; every other type hands the
+                    // TYPE_APK uninstalls the listed apps one at a time; every other type hands the
                     // whole list to CleanService.
-                    if (type == 2) {
+                    if (type == CleanService.TYPE_APK) {
                         unInstallApps();
                     } else mHandler.post(new Runnable() {
                         @Override
@@ -383,8 +383,8 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
 
     /**
      * First shows the finish panel, then after 1 s swaps to the result panel with the numbers
-     * gathered in onCleanItem. The cases for 37, battery, CPU and speed add their suggestion only
-     * here, because those types never reach onCleanFinish.
+     * gathered in onCleanItem. The cases for notifications, battery, CPU and speed add their
+     * suggestion only here, because those types never reach onCleanFinish.
      */
     private void showResult() {
         Log.d("CleaningAct", "showResult: ");
@@ -407,7 +407,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                 tvTip.setText(2131755237);
 
                 break;
-            case 37:
+            case CleanService.TYPE_NOTIFICATION:
                 ivTip.setImageResource(2131558449);
                 tvTip.setText(2131755238);
                 break;
@@ -426,37 +426,37 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                 llRoot.setBackgroundColor(AppUtils.getThemeColor(CleaningActivity.this));
 
                 switch (type) {
-                    case 5:
+                    case CleanService.TYPE_VIDEO:
                         ivLogo.setImageResource(2131558548);
                         tvCleanResultTip.setText("已清理" + cleanFiles + "个视频等垃圾");
                         tvCleanedSize.setText(AppSizeHelper.getInstance().formatSize(cleanSize));
                         break;
-                    case 16:
+                    case CleanService.TYPE_RECOMMEND:
                         ivLogo.setImageResource(2131558454);
                         tvCleanResultTip.setText("已清理" + cleanFiles + "个文件等垃圾");
                         tvCleanedSize.setText(AppSizeHelper.getInstance().formatSize(cleanSize));
                         break;
-                    case 18:
+                    case CleanService.TYPE_WX:
                         ivLogo.setImageResource(2131558596);
                         tvCleanResultTip.setText("微信空间已深度清理");
                         tvCleanedSize.setText(2131755244);
                         break;
-                    case 21:
+                    case CleanService.TYPE_BIG_FILE:
                         ivLogo.setImageResource(2131558548);
                         tvCleanResultTip.setText("已清理" + cleanFiles + "个大文件等垃圾");
                         tvCleanedSize.setText(AppSizeHelper.getInstance().formatSize(cleanSize));
                         break;
-                    case 25:
+                    case CleanService.TYPE_DOUYIN:
                         ivLogo.setImageResource(2131558486);
                         tvCleanResultTip.setText("抖音空间已深度清理");
                         tvCleanedSize.setText(2131755244);
                         break;
-                    case 35:
+                    case CleanService.TYPE_KS:
                         ivLogo.setImageResource(2131558508);
                         tvCleanResultTip.setText("快手空间已深度清理");
                         tvCleanedSize.setText(2131755244);
                         break;
-                    case 37:
+                    case CleanService.TYPE_NOTIFICATION:
                         ivLogo.setImageResource(2131558544);
                         tvCleanResultTip.setText("系统通知已深度清理");
                         tvCleanedSize.setText("完成");
@@ -522,14 +522,14 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
         StatusBarUtils.applyTranslucentStatusBar(this, null);
         // Candidate codes for doFiles() suggestions. The list is refilled on every initView of a
         // new instance.
-        types.add(18);
-        types.add(24);
-        types.add(25);
-        types.add(35);
-        types.add(5);
-        types.add(21);
-        types.add(37);
-        types.add(2);
+        types.add(CleanService.TYPE_WX);
+        types.add(CleanService.TYPE_QQ);
+        types.add(CleanService.TYPE_DOUYIN);
+        types.add(CleanService.TYPE_KS);
+        types.add(CleanService.TYPE_VIDEO);
+        types.add(CleanService.TYPE_BIG_FILE);
+        types.add(CleanService.TYPE_NOTIFICATION);
+        types.add(CleanService.TYPE_APK);
         types.add(TYPE_BATTERY);
         types.add(TYPE_CPU);
         types.add(TYPE_SPEED);
@@ -715,7 +715,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
             final String action = intent.getAction();
             // A package removal continues the uninstall sequence at once, but only on the
             // uninstall type.
-            if (action.equals(Intent.ACTION_PACKAGE_REMOVED) && type == 2) {
+            if (action.equals(Intent.ACTION_PACKAGE_REMOVED) && type == CleanService.TYPE_APK) {
                 if (!advancePending) skipResults++;
                 advancePending = false;
                 mHandler.removeCallbacksAndMessages(null);
