@@ -15,6 +15,7 @@ import com.weltario.cooler.cleanhelper.AppSizeHelper;
 import com.weltario.cooler.data.entity.BaseModel;
 import com.weltario.cooler.data.entity.ChildModel;
 import com.weltario.cooler.data.entity.ParentModel;
+import com.weltario.cooler.service.CleanService;
 
 import java.util.Map;
 
@@ -60,9 +61,9 @@ public class CleanNormalItemAdapter extends BaseRecyclerViewAdapter<BaseModel> {
             View view = LayoutInflater.from(context).inflate(2131427689,parent,false);
             return new ParentHolder(view);
         }else {
-            // With viewType 0, screenType alone picks the layout: 37 gets ChildHolder (name and
-            // path), anything else gets FileHolder (icon, name and size).
-            if(screenType == 37){
+            // With viewType 0, screenType alone picks the layout: notifications get ChildHolder
+            // (name and path), anything else gets FileHolder (icon, name and size).
+            if(screenType == CleanService.TYPE_NOTIFICATION){
                 View view = LayoutInflater.from(context).inflate(2131427688,parent,false);
                 return new ChildHolder(view);
             }else {
@@ -126,7 +127,7 @@ public class CleanNormalItemAdapter extends BaseRecyclerViewAdapter<BaseModel> {
         if(viewType == 0){
             //child
             ChildModel childModel = (ChildModel) items.get(position);
-            if(screenType == 37){
+            if(screenType == CleanService.TYPE_NOTIFICATION){
                 ((ChildHolder)holder).nameView.setText(childModel.getName());
                 // Only type 503 writes the path. For other types, pathView keeps whatever text it
                 // already had.
@@ -241,9 +242,9 @@ public class CleanNormalItemAdapter extends BaseRecyclerViewAdapter<BaseModel> {
             }else {
                 ((ParentHolder)holder).expandIcon.setImageResource(2131558549);
             }
-            // This runs after the selection branch, so on screen 37 the size stays INVISIBLE
+            // This runs after the selection branch, so for notifications the size stays INVISIBLE
             // (space kept) even when selection is shown.
-            if(screenType == 37){
+            if(screenType == CleanService.TYPE_NOTIFICATION){
                 ((ParentHolder)holder).sizeView.setVisibility(View.INVISIBLE);
             }
         }
