@@ -319,15 +319,12 @@ public class ESRetrofitUtil {
     }
 
     public static <A> A getServiceOppo(Class<A> clazz, String baseUrl, String signature, String timestamp) {
-        retrofit = null;
-        service = null;// signature/timestamp 每次可能不同,重新create
+        retrofit = null;// signature/timestamp 每次可能不同,重新create
         if (!TextUtils.isEmpty(baseUrl)) {
             API_HOST = baseUrl;
         }
-        if (service == null) {
-            service = getRetrofitOppo(signature, timestamp).create(clazz);
-            service_type = SERVICE_TYPE_OPPO;
-        }
+        service = getRetrofitOppo(signature, timestamp).create(clazz);
+        service_type = SERVICE_TYPE_OPPO;
         return (A)service;
     }
 
