@@ -182,12 +182,8 @@ public class GdtAdHelper {
             @Override
             public void onNoAD(AdError adError) {
                 Log.d("GDTAdUtils", "全屏视频⼴告请求失败" + adError.getErrorCode() + adError.getErrorMsg());
-                // onClose is reported only while iad is valid. Otherwise the caller gets no
-                // callback for this failure.
-                if (iad.isValid()) {
-                    if (callback != null) {
-                        callback.onClose();
-                    }
+                if (callback != null) {
+                    callback.onClose();
                 }
             }
 
@@ -238,13 +234,10 @@ public class GdtAdHelper {
 
             @Override
             public void onRenderFail() {
-                // A render failure is handled like a missing ad: the caller gets onClose under the
-                // same validity check.
+                // A render failure is handled like a missing ad: the caller gets onClose.
                 Log.d("GDTAdUtils", "全屏视频⼴告请求失败" + "onRenderFail");
-                if (iad.isValid()) {
-                    if (callback != null) {
-                        callback.onClose();
-                    }
+                if (callback != null) {
+                    callback.onClose();
                 }
             }
         });

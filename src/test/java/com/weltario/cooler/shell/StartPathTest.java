@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 
 import com.weltario.cooler.MApp;
@@ -25,6 +26,7 @@ import com.weltario.cooler.net.TestBackend;
 import com.weltario.cooler.service.BatteryService;
 import com.weltario.cooler.widget.dialog.PermissionRequestDialog;
 
+import ads.manager.GdtAdHelper;
 import app.user.AppSettings;
 
 import backend.Seed;
@@ -214,5 +216,16 @@ public class StartPathTest {
 
         consentDialog();
         assertEquals("", AppSettings.getInstance().getAesKey());
+    }
+
+    /** An interstitial request with no ad still tells its caller to go on. */
+    @Test
+    public void anInterstitialWithNoAdStillClosesForItsCaller() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] closed = {false};
+        GdtAdHelper.showInterstitialAd(screen, "unit", () -> closed[0] = true);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(closed[0]);
     }
 }
