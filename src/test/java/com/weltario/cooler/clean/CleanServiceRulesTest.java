@@ -5,14 +5,25 @@ import static com.weltario.cooler.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.DateTimeUtils;
 
+import com.weltario.cooler.R;
+import com.weltario.cooler.adapter.clean.CleanVideoItemAdapter;
+import com.weltario.cooler.adapter.clean.CleanWordDetailItemAdapter;
+import com.weltario.cooler.adapter.clean.CleanWordItemAdapter;
 import com.weltario.cooler.data.entity.BaseModel;
 import com.weltario.cooler.data.entity.ChildModel;
 import com.weltario.cooler.data.entity.FileModel;
+import com.weltario.cooler.data.entity.FileTimeTypeModel;
+import com.weltario.cooler.data.entity.FunctionType;
 import com.weltario.cooler.service.CleanService;
 
 import org.junit.Rule;
@@ -24,10 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 
-/** The rules the cleaning jobs rest on: which files a clean deletes and which it keeps. */
+/** The rules the cleaning jobs rest on: which files a clean deletes and keeps, and how a list shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanServiceRulesTest {
 
@@ -85,5 +98,35 @@ public class CleanServiceRulesTest {
         today.set(Calendar.MINUTE, 5);
 
         assertEquals("09:05", DateTimeUtils.formatRelativeTime(today.getTimeInMillis()));
+    }
+
+    private static int checkIcon(RecyclerView.Adapter adapter, int position) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(app()), adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        ImageView check = holder.itemView.findViewById(R.id.ivCheck);
+        return shadowOf(check.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The video, document and document-by-time lists show a selected row with the selected check. */
+    @Test
+    public void aSelectedRowShowsTheSelectedCheckAndAnUnselectedOneTheOther() {
+        FileModel selected = new FileModel("/s/a.doc", 1);
+        selected.setSelect(true);
+        FileModel unselected = new FileModel("/s/b.doc", 1);
+        CleanWordItemAdapter words = new CleanWordItemAdapter() { };
+        words.items = new ArrayList<>(Arrays.asList(selected, unselected));
+        CleanWordDetailItemAdapter byTime = new CleanWordDetailItemAdapter() { };
+        byTime.timePositions = new HashMap<>();
+        byTime.items = new ArrayList<>(Arrays.asList(new FileTimeTypeModel(0, true), selected));
+        FunctionType video = new FunctionType();
+        video.setSelect(true);
+        CleanVideoItemAdapter videos = new CleanVideoItemAdapter() { };
+        videos.items = new ArrayList<>(Arrays.asList(video));
+
+        assertEquals(R.drawable.check_cir_select_big, checkIcon(words, 0));
+        assertEquals(R.drawable.check_cir_unselect_big, checkIcon(words, 1));
+        assertEquals(R.drawable.check_cir_select_big, checkIcon(byTime, 0));
+        assertEquals(R.drawable.check_cir_select_big, checkIcon(byTime, 1));
+        assertEquals(R.drawable.check_cir_select_big, checkIcon(videos, 0));
     }
 }

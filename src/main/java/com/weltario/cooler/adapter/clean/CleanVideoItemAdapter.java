@@ -125,9 +125,9 @@ public class CleanVideoItemAdapter extends BaseRecyclerViewAdapter<FunctionType>
             VideoHolder.getNameText(videoHolder).setText(item.getName());
             VideoHolder.getDescText(videoHolder).setText(item.getDesc());
             if (item.isSelect()){
-                VideoHolder.getSelectIcon(videoHolder).setImageResource(R.drawable.check_cir_unselect_big);
-            }else {
                 VideoHolder.getSelectIcon(videoHolder).setImageResource(R.drawable.check_cir_select_big);
+            }else {
+                VideoHolder.getSelectIcon(videoHolder).setImageResource(R.drawable.check_cir_unselect_big);
             }
             VideoHolder.getIcon(videoHolder).setImageResource(item.getResId());
 

@@ -126,9 +126,9 @@ public class CleanWordDetailItemAdapter extends BaseRecyclerViewAdapter<BaseMode
                     break;
             }
             if (item.isSelect()){
-                groupHolder.selectIcon.setImageResource(R.drawable.check_cir_unselect_big);
-            }else {
                 groupHolder.selectIcon.setImageResource(R.drawable.check_cir_select_big);
+            }else {
+                groupHolder.selectIcon.setImageResource(R.drawable.check_cir_unselect_big);
             }
             // An expanded header rotates the arrow to 90 degrees and hides the divider. A
             // collapsed header rotates it to -90 degrees and shows the divider.
@@ -148,9 +148,9 @@ public class CleanWordDetailItemAdapter extends BaseRecyclerViewAdapter<BaseMode
             fileHolder.sizeText.setText(AppSizeHelper.getInstance().formatSize(fileModel.getTotalSpace()) + "      "
                     + DateTimeUtils.formatRelativeTime(fileModel.getCreateTime()));
             if (itemM.isSelect()){
-                fileHolder.selectIcon.setImageResource(R.drawable.check_cir_unselect_big);
-            }else {
                 fileHolder.selectIcon.setImageResource(R.drawable.check_cir_select_big);
+            }else {
+                fileHolder.selectIcon.setImageResource(R.drawable.check_cir_unselect_big);
             }
             // Each bind sets a new listener, replacing the one left from the holder's previous
             // item.

@@ -64,9 +64,9 @@ public class CleanWordItemAdapter extends BaseRecyclerViewAdapter<FileModel> {
         wordHolder.sizeText.setText(AppSizeHelper.getInstance().formatSize(item.getTotalSpace()));
         wordHolder.dateText.setText(DateTimeUtils.formatRelativeTime(item.getCreateTime()));
         if (item.isSelect()){
-            wordHolder.selectIcon.setImageResource(R.drawable.check_cir_unselect_big);
-        }else {
             wordHolder.selectIcon.setImageResource(R.drawable.check_cir_select_big);
+        }else {
+            wordHolder.selectIcon.setImageResource(R.drawable.check_cir_unselect_big);
         }
         // Each bind replaces the listener from the holder's previous item, and the handler does
         // nothing.
