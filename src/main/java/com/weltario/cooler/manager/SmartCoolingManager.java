@@ -316,11 +316,11 @@ public class SmartCoolingManager {
 
     public final CoolingAction actionForPerformanceMode(TempLevel currentLevel, TempLevel predictedLevel) {
         // 性能模式：仅在极危时清理
-        if (predictedLevel == TempLevel.CRITICAL) {
-            return CoolingAction.CLOSE_BG;
-        }
         if (currentLevel == TempLevel.CRITICAL) {
         return CoolingAction.FORCE_CLOSE_BG;
+        }
+        if (predictedLevel == TempLevel.CRITICAL) {
+            return CoolingAction.CLOSE_BG;
         }
         return CoolingAction.NONE;
     }

@@ -72,6 +72,7 @@ public class CoolingModesTest {
         manager.coolingMode = CoolingMode.PERFORMANCE;
         assertEquals(CoolingAction.NONE.flags, manager.decideAction(TempLevel.DANGER, TempLevel.DANGER).flags);
         assertTrue(manager.decideAction(TempLevel.CRITICAL, TempLevel.DANGER).includes(CoolingAction.FORCE_CLOSE_BG));
+        assertTrue(manager.decideAction(TempLevel.CRITICAL, TempLevel.CRITICAL).includes(CoolingAction.FORCE_CLOSE_BG));
 
         manager.gamingMode = true;
         CoolingAction gaming = manager.decideAction(TempLevel.DANGER, TempLevel.DANGER);
