@@ -34,6 +34,10 @@ public class WebExportActivityClient {
       proxy = webExportActivity;
   }
 
+  public void setCallback(ShowErrorHandler callback) {
+      this.callback = callback;
+  }
+
   /**
    * Only this method records failures in PerfTracker. The other show methods record only the total
    * time.
