@@ -237,7 +237,7 @@ public class CleanService extends Service {
 
     private BlockingQueue<Runnable> workQueue = new SynchronousQueue<Runnable>();
 
-    public RejectedExecutionHandler rejectHandler = new ThreadPoolExecutor.DiscardOldestPolicy();
+    public RejectedExecutionHandler rejectHandler = new ThreadPoolExecutor.CallerRunsPolicy();
 
     private int scanAllCount;
 
@@ -765,12 +765,17 @@ public class CleanService extends Service {
 
         List<Future> futures = new ArrayList<>();
 
-        futures.add(mPools.submit(new ScanALLThread(true, true, wxPaths, "androiddata1")));
-        futures.add(mPools.submit(new ScanALLThread(true, false, otherPaths, "androiddata2")));
-        futures.add(mPools.submit(new ScanALLThread(true, false, qqAndDouYinPaths, "androiddata3")));
+        // The tasks are kept in scanALLThreads so that cancelThread can stop them.
+        scanALLThreads.clear();
+        scanALLThreads.add(new ScanALLThread(true, true, wxPaths, "androiddata1"));
+        scanALLThreads.add(new ScanALLThread(true, false, otherPaths, "androiddata2"));
+        scanALLThreads.add(new ScanALLThread(true, false, qqAndDouYinPaths, "androiddata3"));
         // This task starts at the root entries outside NAME_MAP and uses isScanAll false, so it
         // skips everything under Android/data, which the first three tasks cover.
-        futures.add(mPools.submit(new ScanALLThread(false, false, unInstallApps, "all1")));
+        scanALLThreads.add(new ScanALLThread(false, false, unInstallApps, "all1"));
+        for (ScanALLThread scanALLThread : scanALLThreads) {
+            futures.add(mPools.submit(scanALLThread));
+        }
 
         new Thread(new Runnable() {
             @Override
@@ -852,12 +857,15 @@ public class CleanService extends Service {
     }
 
     /**
-     * isRecommendFinish reports false from here until the new thread's run ends, because the new
-     * thread's isFinish starts out false.
+     * Does nothing while the previous recommend thread is still running. isRecommendFinish reports
+     * false from here until the new thread's run ends, because the new thread's isFinish starts
+     * out false.
      */
     public void startScanRecommend() {
         if (scanRecommendThread != null) {
-            scanRecommendThread.isFinish = false;
+            if (!scanRecommendThread.isFinish) {
+                return;
+            }
             scanRecommendThread = null;
         }
         recommendFile.clear();
@@ -1070,10 +1078,12 @@ public class CleanService extends Service {
         @Override
         public void run() {
             super.run();
+            isStart = true;
             List<String> externalRoot = new ArrayList<>();
             externalRoot.add(FileHelper.getExternalRoot(CleanService.this));
             search(externalRoot);
             mainHandler.sendEmptyMessage(TYPE_FINISH);
+            isStart = false;
         }
 
         /**
@@ -1122,10 +1132,12 @@ public class CleanService extends Service {
         @Override
         public void run() {
             super.run();
+            isStart = true;
             List<String> externalRoot = new ArrayList<>();
             externalRoot.add(FileHelper.getExternalRoot(CleanService.this));
             search2(externalRoot);
             mainHandler.sendEmptyMessage(TYPE_FINISH);
+            isStart = false;
         }
 
         public final void search2(List<String> strings) {
