@@ -862,11 +862,8 @@ public class CleanService extends Service {
      * out false.
      */
     public void startScanRecommend() {
-        if (scanRecommendThread != null) {
-            if (!scanRecommendThread.isFinish) {
-                return;
-            }
-            scanRecommendThread = null;
+        if (!isRecommendFinish()) {
+            return;
         }
         recommendFile.clear();
         scanRecommendThread = new ScanRecommendThread();
